@@ -1,0 +1,7 @@
+package com.calrato.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class pingxx {
+}

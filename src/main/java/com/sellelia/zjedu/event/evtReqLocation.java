@@ -1,0 +1,8 @@
+package com.sellelia.zjedu.event;
+
+/**
+ * 请求定位
+ */
+
+public class evtReqLocation {
+}

@@ -1,0 +1,8 @@
+package com.sellelia.zjedu.event;
+
+/**
+ * 请求刷新用户信息
+ */
+
+public class evtReqUserinfo {
+}
