@@ -1,6 +1,7 @@
 package com.calrato.utils;
 
 import org.xutils.DbManager;
+import org.xutils.ex.DbException;
 import org.xutils.x;
 
 public class mKJDB {
@@ -24,7 +25,11 @@ public class mKJDB {
                             db.getDatabase().enableWriteAheadLogging();
                         }
                     });
-            _mKJDB.db = x.getDb(daoConfig);
+            try {
+                _mKJDB.db = x.getDb(daoConfig);
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
         }
         return _mKJDB;
     }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.sellelia.zjedu.R;
 import com.sellelia.zjedu.adapter.adpmyfavkechen;
-import com.sellelia.zjedu.module.mdkechen;
+import com.sellelia.zjedu.module.mdfavkechen;
 
 import java.util.ArrayList;
 
@@ -21,11 +21,11 @@ public class MyFavListActivity extends BaseActivity {
         setContentView(R.layout.activity_commonlv);
         lv=(ListView)mFindView(R.id.lv);
         mSetTitle("我的收藏",null);
-        ArrayList<mdkechen> lst=new ArrayList<mdkechen>();
-        // Shows ten mdkechen entries made locally; nothing is loaded from the network or database
+        ArrayList<mdfavkechen> lst=new ArrayList<mdfavkechen>();
+        // Shows ten mdfavkechen entries made locally; nothing is loaded from the network or database
         // on this screen.
         for (int i=0;i<10;i++) {
-            mdkechen md1=new mdkechen("");
+            mdfavkechen md1=new mdfavkechen("");
             lst.add(md1);
         }
         adp=new adpmyfavkechen(lv,lst, R.layout.item_kechen);

@@ -111,7 +111,7 @@ public class fragfind extends BaseFrag implements View.OnClickListener {
                 QA inst = QA.getInst();
                 FragmentActivity activity = getActivity();
                 ApiCfg.getApi();
-                inst.shareSTR(activity, "众教欢迎您的使用 下载地址:http://203.0.113.10/app.html");
+                inst.shareSTR(activity, ApiCfg.SHARE_STR);
                 break;
             case "bwzls":
                 // These two cache keys carry the list title and API address for the opened screen;
