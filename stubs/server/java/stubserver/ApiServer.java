@@ -496,7 +496,7 @@ public class ApiServer {
 
     private JsonObject newOrder(JsonObject l, long uid, int flag) {
         JsonObject o = obj("id", newId("orders"), "order_id", new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%06d", ++seq),
-                "uid", uid, "lesson_id", num(l, "id"), "flag", flag, "has_commented", 0, "price", Math.round(Double.parseDouble(str(l, "price"))),
+                "uid", uid, "lesson_id", num(l, "id"), "flag", flag, "has_commented", 0, "price", Math.round(Double.parseDouble(str(l, "price")) * 100),
                 "coupon_value", 0, "time", now(), "lesson_way", num(l, "kctype") == 3 ? 2 : 1, "is_online", num(l, "kctype") == 3 ? 1 : 0);
         insert("orders", o);
         return o;
@@ -622,7 +622,7 @@ public class ApiServer {
                 JsonObject o = order(r, uid);
                 if (o == null) return err(404, "订单不存在");
                 if (num(o, "flag") != 0) return err(400, "订单已支付");
-                long amount = Math.max(0, num(o, "price") - Math.max(0, num(o, "coupon_value"))) * 100;
+                long amount = Math.max(0, num(o, "price") - Math.max(0, num(o, "coupon_value")) * 100);
                 return ok(charge(str(o, "order_id"), amount, str(byId("lessons", num(o, "lesson_id")), "product_name"), r.p("channel")));
             }
             case "getRefundForLesson": {
@@ -630,7 +630,7 @@ public class ApiServer {
                 if (o == null) return err(404, "订单不存在");
                 if (num(o, "flag") != 1) return err(400, "订单未支付或已退款,不能退款");
                 o.addProperty("flag", 2);
-                addBalance(u, num(o, "price") * 100, "课程退款", 1);
+                addBalance(u, num(o, "price"), "课程退款", 1);
                 return ans(200, "退款成功,款项已退回余额", JsonNull.INSTANCE);
             }
             case "getMyWallet": {

@@ -29,7 +29,7 @@ import com.yolanda.nohttp.rest.Request;
  * @class 订单详情
  * Shows the order whose id MyOrderListActivity left in memCache "ordid" and keeps it in "curord"
  * for postRatingbyOrder. An unpaid order (flag 0) can be paid; a paid one (flag 1) can be
- * refunded, and rated while has_commented is 0.
+ * refunded, and rated while has_commented is 0. Other flags offer nothing.
  */
 public class OrderDetailActivity extends BaseActivity {
 	private ImageView ivkcimg;
@@ -105,7 +105,7 @@ public class OrderDetailActivity extends BaseActivity {
 		} else {
 			tvordstatus.setText(paid ? "订单状态:未评价" : "订单状态:未支付");
 		}
-		btnpay.setVisibility(paid ? View.GONE : View.VISIBLE);
+		btnpay.setVisibility(od.getFlag() == 0 ? View.VISIBLE : View.GONE);
 		btnrefund.setVisibility(paid ? View.VISIBLE : View.GONE);
 		btnrate.setVisibility(paid && od.getHas_commented() == 0 ? View.VISIBLE : View.GONE);
 	}
