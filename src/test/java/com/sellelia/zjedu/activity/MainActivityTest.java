@@ -1,0 +1,47 @@
+package com.sellelia.zjedu.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.calrato.utils.mKJDB;
+import com.sellelia.zjedu.AppTestBase;
+import com.sellelia.zjedu.module.mdbanner;
+import com.sellelia.zjedu.module.mduserinfo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends AppTestBase {
+    private Intent next;
+
+    /** J35: opened logged in, it fetches and stores the user's info; back twice within 3 s exits. */
+    @Test
+    public void reloadsUserInfoAndExitsOnSecondBack() throws Exception {
+        login("13800000002", "654321");
+        start(WelcomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("MainActivity", () -> (next != null || (next = nextStarted()) != null)
+                && !mKJDB.getInst().getDb().findAll(mdbanner.class).isEmpty());
+        MainActivity m = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitFor("user info", () -> mKJDB.getInst().getDb().findById(mduserinfo.class, 2) != null);
+        assertEquals("小红", mKJDB.getInst().getDb().findById(mduserinfo.class, 2).getNickname());
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(m.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("再按一次返回键退出程序", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(m.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertFalse(m.isFinishing());
+        assertFalse(m.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertTrue(m.isFinishing());
+    }
+}
