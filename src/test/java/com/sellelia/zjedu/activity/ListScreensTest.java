@@ -1,0 +1,134 @@
+package com.sellelia.zjedu.activity;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calrato.utils.ApiCfg;
+import com.calrato.utils.Contents;
+import com.calrato.utils.QA;
+import com.calrato.utils.memCache;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.sellelia.zjedu.AppTestBase;
+import com.sellelia.zjedu.R;
+import com.sellelia.zjedu.module.mdinnerurl;
+import com.sellelia.zjedu.module.mdjigou;
+import com.sellelia.zjedu.module.mdkechen;
+import com.sellelia.zjedu.module.mdteacher;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The paged EasyRecyclerView list screens (J32, J33) and the old favourites screen (J36). */
+public class ListScreensTest extends AppTestBase {
+    private final int pageSize = Contents.COUNTPERPAGE;
+
+    @After
+    public void restorePageSize() {
+        Contents.COUNTPERPAGE = pageSize;
+    }
+
+    /**
+     * J32 and the paging rule: the list's footer loads page after page, appending, until an empty
+     * page, after which no more is asked; a refresh replaces the list; taps open lesson or video detail.
+     */
+    @Test
+    public void lessonListPagesRefreshesAndOpensDetail() throws Exception {
+        Contents.COUNTPERPAGE = 1;
+        memCache.getInst().put("kclstname", "初中课程");
+        memCache.getInst().put("kclstapi", ApiCfg.getApi().getAllLessonListByClassify_g + "?first=2");
+        final KechenListActivity k = start(KechenListActivity.class);
+        RecyclerView rv = recycler(k);
+        waitFor("pages up to the empty one", () -> k.nomore);
+        assertEquals(2, k.pageno);
+        assertEquals("初中物理实验课 中考英语听力 ", names(rv));
+        k.onLoadMore();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, k.pageno);
+
+        k.onRefresh();
+        assertEquals(0, k.pageno);
+        waitFor("refreshed pages", () -> k.nomore);
+        assertEquals("初中物理实验课 中考英语听力 ", names(rv));
+
+        assertEquals(ApiCfg.getApi().showlesson_detail + "cid=3", open(rv, 0));
+        assertEquals(ApiCfg.getApi().showvideo_detail + "uid=0&cid=4", open(rv, 1));
+    }
+
+    /** J33: nearby institutions and teachers come nearest first; taps open their pages with the uid. */
+    @Test
+    public void nearbyListsSortedByDistanceOpenDetail() throws Exception {
+        QA.getInst().setLocation(43.808, 87.597);
+        login("13800000001", "123456");
+        memCache.getInst().put("kclstname", "周边机构");
+        memCache.getInst().put("kclstapi", ApiCfg.getApi().getNearbyInstitutionList_g);
+        zhoubianJigouListActivity j = start(zhoubianJigouListActivity.class);
+        final RecyclerView rv = recycler(j);
+        waitFor("institutions", () -> count(rv) == 3);
+        assertEquals("红山学堂 天山教育培训中心 博格达职业学校 ", names(rv));
+        assertEquals("0m", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvjgjuli)).getText().toString());
+        String url = open(rv, 0);
+        assertEquals(ApiCfg.getApi().showinstitution_detail + "uid=1&iid=2", url);
+        assertTrue(fetch(url).contains("<title>红山学堂</title>"));
+
+        memCache.getInst().put("kclstname", "周边教师");
+        memCache.getInst().put("kclstapi", ApiCfg.getApi().getNearbyTeacherList_g);
+        zhoubianLaoshiListActivity t = start(zhoubianLaoshiListActivity.class);
+        final RecyclerView tv = recycler(t);
+        waitFor("teachers", () -> count(tv) == 5);
+        assertEquals("赵磊 陈静 李芳 王强 刘洋 ", names(tv));
+        assertEquals(ApiCfg.getApi().showteacher_detail + "uid=1&tid=4", open(tv, 1));
+    }
+
+    /** J36: the old favourites screen shows its ten local rows. */
+    @Test
+    public void oldFavouritesShowsTenRows() {
+        MyFavListActivity a = start(MyFavListActivity.class);
+        ListView lv = a.findViewById(R.id.lv);
+        assertEquals("我的收藏", ((TextView) a.findViewById(R.id.tvtitle)).getText().toString());
+        assertEquals(10, lv.getAdapter().getCount());
+        for (int i = 0; i < 10; i++)
+            assertTrue(lv.getAdapter().getView(i, null, lv).findViewById(R.id.tvkcname) instanceof TextView);
+    }
+
+    private static RecyclerView recycler(Activity a) {
+        return (RecyclerView) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.rv)).getChildAt(0)).getChildAt(0);
+    }
+
+    private static int count(RecyclerView rv) {
+        return ((RecyclerArrayAdapter<?>) rv.getAdapter()).getAllData().size();
+    }
+
+    private static String names(RecyclerView rv) {
+        StringBuilder b = new StringBuilder();
+        for (Object o : ((RecyclerArrayAdapter<?>) rv.getAdapter()).getAllData())
+            b.append(o instanceof mdkechen ? ((mdkechen) o).getProduct_name()
+                    : o instanceof mdjigou ? ((mdjigou) o).getName() : ((mdteacher) o).getName()).append(' ');
+        return b.toString();
+    }
+
+    /** Taps a row; returns the URL of the WebViewActivity it opened. */
+    private String open(RecyclerView rv, int pos) {
+        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        assertEquals(WebViewActivity.class.getName(), nextStarted().getComponent().getClassName());
+        return ((mdinnerurl) memCache.getInst().get("innerurl")).getUrl();
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+}
