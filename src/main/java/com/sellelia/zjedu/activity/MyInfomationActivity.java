@@ -106,7 +106,7 @@ public class MyInfomationActivity extends BaseActivity {
           tvmobile.setText(ui.getMobilephone());
           tvrealname.setText(ui.getRealname());
           mUIL.getObj().ShowCircleImage(ivheader, ui.getImage_path(),mResUtils.getInst().getColor(R.color.white), 1);
-          tvsex.setText(ui.getSex()==0?"男":"女");
+          tvsex.setText(ui.getSex()==1?"男":"女");
       }catch (Exception e){e.printStackTrace();}
 
     }
