@@ -178,6 +178,7 @@ public class MyOrderListActivity extends BaseActivity implements RecyclerArrayAd
             case R.id.tvtype1:
                 chgtyp(0);
                 ordlstapi = ApiCfg.getApi().getAllOrderByUid_g + "?uid=" + QA.getInst().getUid();
+                isrefresh = true;
                 reqData(0);
                 break;
             case R.id.tvtype2:
