@@ -1,0 +1,107 @@
+package com.sellelia.zjedu.activity;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.calrato.utils.QA;
+import com.sellelia.zjedu.AppTestBase;
+import com.sellelia.zjedu.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import cn.finalteam.galleryfinal.PhotoSelectActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MyInfomationActivityTest extends AppTestBase {
+    private static final String PHONE = "13800000001";
+
+    /** J18: tab 4's header row opens the profile; every field is edited and saved to the server. */
+    @Test
+    public void editedProfileIsSavedOnServer() throws Exception {
+        login(PHONE, "123456");
+        MainActivity m = openMain();
+        ((TabLayout) m.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        click(m, R.id.rlmyinfop);
+        MyInfomationActivity a = Robolectric.buildActivity(MyInfomationActivity.class, nextStarted()).setup().get();
+        assertEquals("小明", text(a, R.id.tvnickname));
+        assertEquals("男", text(a, R.id.tvsex));
+
+        answerInput(a, R.id.llnick, "大明");
+        answerInput(a, R.id.tvrealname, "王大明");
+        answerInput(a, R.id.llhomeaddr, "乌鲁木齐市新市区2号");
+        new Handler(Looper.getMainLooper()).post(() ->
+                ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1));
+        click(a, R.id.llsex);
+        assertEquals("女", text(a, R.id.tvsex));
+        click(a, R.id.llbirthday);
+        DatePickerDialog dp = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dp.updateDate(2006, 4, 9);
+        dp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2006-5-9", text(a, R.id.tvbirthday));
+
+        File pics = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pics.mkdirs();
+        Files.copy(Paths.get("stubs/server/placeholder.png"), new File(pics, "me.png").toPath());
+        click(a, R.id.llheader);
+        PhotoSelectActivity p = Robolectric.buildActivity(PhotoSelectActivity.class, nextStarted()).setup().get();
+        GridView g = (GridView) ((ViewGroup) ((ViewGroup) p.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        g.performItemClick(null, 0, 0);
+
+        click(a, R.id.tvright);
+        waitToast("保存成功");
+        assertTrue(a.isFinishing());
+        assertEquals("大明", server.userField(PHONE, "nickname"));
+        assertEquals("王大明", server.userField(PHONE, "realname"));
+        assertEquals("乌鲁木齐市新市区2号", server.userField(PHONE, "address"));
+        assertEquals("0", server.userField(PHONE, "sex"));
+        assertEquals("2006-5-9", server.userField(PHONE, "birthday"));
+        assertTrue(server.userField(PHONE, "image_path").startsWith("upload/avatar/u1_"));
+        assertEquals("大明", QA.getInst().getUserInfo().getNickname());
+    }
+
+    /** Welcome stores the banners and opens MainActivity, which loads the logged-in user's info. */
+    private MainActivity openMain() throws Exception {
+        start(WelcomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        final Intent[] it = new Intent[1];
+        waitFor("MainActivity", () -> (it[0] = nextStarted()) != null);
+        MainActivity m = Robolectric.buildActivity(MainActivity.class, it[0]).setup().get();
+        waitFor("user info", () -> QA.getInst().getUserInfo() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return m;
+    }
+
+    private void answerInput(MyInfomationActivity a, int row, String s) {
+        click(a, row);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) d.findViewById(R.id.edttxt)).setText(s);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(MyInfomationActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

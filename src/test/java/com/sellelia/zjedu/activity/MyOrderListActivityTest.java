@@ -1,0 +1,99 @@
+package com.sellelia.zjedu.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import android.view.ViewGroup;
+
+import com.calrato.utils.QA;
+import com.calrato.utils.memCache;
+import com.sellelia.zjedu.AppTestBase;
+import com.sellelia.zjedu.R;
+import com.sellelia.zjedu.module.mdorder;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MyOrderListActivityTest extends AppTestBase {
+
+    /** J19: tab 4's 订单 lists the orders; load more ends on an empty page, refresh replaces, a tap opens the order. */
+    @Test
+    public void ordersListPagesAndOpen() throws Exception {
+        MyOrderListActivity a = openOrders();
+        recycler(a).scrollToPosition(4);
+        waitToast("没有更多了");
+        assertEquals(ids("20240804000004", "20240803000003", "20240802000002", "20240801000001"), shown(a));
+        ShadowToast.reset();
+        a.onRefresh();
+        waitFor("refreshed", () -> !((android.support.v4.widget.SwipeRefreshLayout) recycler(a).getParent()).isRefreshing());
+        assertEquals(4, shown(a).size());
+        View row = recycler(a).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("未评价", ((TextView) row.findViewById(R.id.ordstatus)).getText().toString());
+        row.performClick();
+        Intent it = nextStarted();
+        assertEquals(OrderDetailActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals("20240803000003", memCache.getInst().get("ordid"));
+    }
+
+    /** Rule: the unpaid/paid tabs show the stored orders with flag 0 / flag 1 only; a refunded one (flag 2) in neither. */
+    @Test
+    public void tabsFilterStoredOrdersByFlag() throws Exception {
+        MyOrderListActivity a = openOrders();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.root() + "api/getRefundForLesson?order_id=20240803000003").openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + QA.getInst().getToken());
+        assertEquals(200, c.getResponseCode());
+        a.onRefresh();
+        waitFor("flag 2 stored", () -> a.adp.getAllData().size() == 4 && a.adp.getItem(1).getFlag() == 2);
+        click(a, R.id.tvtype2);
+        assertEquals(ids("20240802000002"), shown(a));
+        click(a, R.id.tvtype3);
+        List<String> paid = shown(a);
+        java.util.Collections.sort(paid);
+        assertEquals(ids("20240801000001", "20240804000004"), paid);
+        click(a, R.id.tvtype1);
+        waitFor("all again", () -> a.adp.getAllData().size() == 4);
+    }
+
+    private MyOrderListActivity openOrders() throws Exception {
+        login("13800000001", "123456");
+        start(WelcomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        final Intent[] it = new Intent[1];
+        waitFor("MainActivity", () -> (it[0] = nextStarted()) != null);
+        MainActivity m = Robolectric.buildActivity(MainActivity.class, it[0]).setup().get();
+        waitFor("user info", () -> QA.getInst().getUserInfo() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((TabLayout) m.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        click(m, R.id.rlmyorderlist);
+        MyOrderListActivity a = Robolectric.buildActivity(MyOrderListActivity.class, nextStarted()).setup().get();
+        waitFor("orders", () -> a.adp.getAllData().size() == 4);
+        return a;
+    }
+
+    private static RecyclerView recycler(MyOrderListActivity a) {
+        return (RecyclerView) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.rv)).getChildAt(0)).getChildAt(0);
+    }
+
+    private static List<String> shown(MyOrderListActivity a) {
+        List<String> l = new ArrayList<>();
+        for (mdorder o : a.adp.getAllData()) l.add(o.getOrder_id());
+        return l;
+    }
+
+    private static List<String> ids(String... s) {
+        return java.util.Arrays.asList(s);
+    }
+}
