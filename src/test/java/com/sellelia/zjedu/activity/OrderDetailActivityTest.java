@@ -37,6 +37,7 @@ public class OrderDetailActivityTest extends AppTestBase {
         OrderDetailActivity a = open("20240802000002");
         assertEquals("课程名称:初中物理实验课", text(a, R.id.tvkcname));
         assertEquals("订单状态:未支付", text(a, R.id.tvordstatus));
+        assertEquals("实付金额:150￥", text(a, R.id.tvprice));
         assertEquals(View.GONE, a.findViewById(R.id.btnrefund).getVisibility());
         click(a, R.id.btnpay);
         ShadowActivity.IntentForResult pay = startedForResult(a);
