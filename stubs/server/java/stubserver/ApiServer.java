@@ -482,7 +482,6 @@ public class ApiServer {
         JsonObject c = o.deepCopy(), l = byId("lessons", num(o, "lesson_id")), t = byId("teachers", num(l, "teacher_id"));
         for (String k : new String[]{"product_name", "image", "kctype", "total_hours"}) c.add(k, l == null ? JsonNull.INSTANCE : l.get(k));
         c.addProperty("lesson_price", str(l, "price"));
-        c.addProperty("price", num(o, "price") * 100); // the app reads an order's price in hundredths of a yuan
         c.addProperty("teacher_name", str(t, "name"));
         c.addProperty("phone", str(t, "phone"));
         return c;
