@@ -20,10 +20,6 @@ import java.util.List;
 public class Kanner extends FrameLayout {
     private final ViewPager pager;
 
-    public Kanner(Context context) {
-        this(context, null);
-    }
-
     public Kanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);

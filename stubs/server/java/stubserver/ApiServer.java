@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's HTTP API server (every path of com.calrato.utils.ApiCfg) and its web
  * pages. Runs on the JDK's com.sun.net.httpserver on 127.0.0.1, port chosen free; data comes from
- * stubs/server/seed.json (dir overridable with -Dzjedu.stubdir) and is kept in memory.
+ * stubs/server/seed.json and is kept in memory.
  * Answers {"code":..,"message":..,"data":..}; personal calls need "Authorization: Bearer <token>".
  */
 package stubserver;
@@ -51,7 +51,7 @@ public class ApiServer {
 
     public static ApiServer start() throws IOException {
         ApiServer s = new ApiServer();
-        Path dir = Paths.get(System.getProperty("zjedu.stubdir", "stubs/server"));
+        Path dir = Paths.get("stubs/server");
         try (Reader r = Files.newBufferedReader(dir.resolve("seed.json"), StandardCharsets.UTF_8)) {
             s.db = s.gson.fromJson(r, JsonObject.class);
         }
@@ -76,10 +76,6 @@ public class ApiServer {
     public synchronized String userField(String phone, String field) {
         JsonObject u = find("users", "mobilephone", phone);
         return u == null || !u.has(field) || u.get(field).isJsonNull() ? null : u.get(field).getAsString();
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println(start().root());
     }
 
     // ---------------------------------------------------------------- data helpers
@@ -423,7 +419,7 @@ public class ApiServer {
     }
 
     private JsonObject sendSms(Req r) {
-        String phone = r.p("telphone", "phone", "mobile");
+        String phone = r.p("telphone");
         if (!phone.matches("1\\d{10}")) return err(400, "手机号格式错误");
         String code = String.format("%06d", rnd.nextInt(1000000));
         smsCodes.put(phone, code);
@@ -438,7 +434,7 @@ public class ApiServer {
     }
 
     private JsonObject login(Req r) {
-        JsonObject u = find("users", "mobilephone", r.p("telphone", "phone", "mobilephone"));
+        JsonObject u = find("users", "mobilephone", r.p("telphone"));
         if (u == null) return err(404, "用户不存在");
         if (!str(u, "password").equals(r.p("password"))) return err(403, "密码错误");
         return ans(200, "登录成功", obj("id", num(u, "id"), "token", newToken(u)));
@@ -451,7 +447,7 @@ public class ApiServer {
     private JsonObject register(Req r) {
         String phone = r.p("telphone"), pass = r.p("password");
         if (find("users", "mobilephone", phone) != null) return err(409, "该手机号已注册");
-        if (!smsOk(phone, r.p("telphone_verify_code", "smscode"))) return err(400, "验证码错误");
+        if (!smsOk(phone, r.p("telphone_verify_code"))) return err(400, "验证码错误");
         if (pass.isEmpty()) return err(400, "密码不能为空");
         smsCodes.remove(phone);
         JsonObject u = obj("id", newId("users"), "mobilephone", phone, "password", pass, "nickname", phone, "realname", "",
@@ -488,9 +484,9 @@ public class ApiServer {
     }
 
     private JsonObject order(Req r, long uid) {
-        String id = r.p("order_id", "order_no", "ordid", "oid", "id");
+        String id = r.p("order_id", "order_no");
         for (JsonObject o : where("orders", "uid", uid))
-            if (str(o, "order_id").equals(id) || str(o, "id").equals(id)) return o;
+            if (str(o, "order_id").equals(id)) return o;
         return null;
     }
 
@@ -503,10 +499,10 @@ public class ApiServer {
     }
 
     /** A Ping++-style charge object; the payment stand-in never marks it paid. */
-    private JsonObject charge(String orderNo, long amountCents, String subject, String channel) {
+    private JsonObject charge(String orderNo, long amountCents, String subject) {
         long t = System.currentTimeMillis() / 1000;
         return obj("id", "ch_" + UUID.randomUUID().toString().replace("-", "").substring(0, 24), "object", "charge", "created", t,
-                "livemode", false, "paid", false, "app", "app_zjedu", "channel", channel.isEmpty() ? "alipay" : channel,
+                "livemode", false, "paid", false, "app", "app_zjedu", "channel", "alipay",
                 "order_no", orderNo, "client_ip", "127.0.0.1", "amount", amountCents, "currency", "cny", "subject", subject,
                 "body", subject, "time_expire", t + 3600, "credential", new JsonObject());
     }
@@ -623,7 +619,7 @@ public class ApiServer {
                 if (o == null) return err(404, "订单不存在");
                 if (num(o, "flag") != 0) return err(400, "订单已支付");
                 long amount = Math.max(0, num(o, "price") - Math.max(0, num(o, "coupon_value")) * 100);
-                return ok(charge(str(o, "order_id"), amount, str(byId("lessons", num(o, "lesson_id")), "product_name"), r.p("channel")));
+                return ok(charge(str(o, "order_id"), amount, str(byId("lessons", num(o, "lesson_id")), "product_name")));
             }
             case "getRefundForLesson": {
                 JsonObject o = order(r, uid);
@@ -646,7 +642,7 @@ public class ApiServer {
                 String no = "R" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (++seq);
                 JsonObject log = obj("uid", uid, "action", "余额充值", "amount", yuan(amount), "flag", 0, "time", now(), "order_no", no);
                 insert("chargelogs", log);
-                return ok(charge(no, amount, "余额充值", r.p("channel")));
+                return ok(charge(no, amount, "余额充值"));
             }
             case "getMyBankcard": {
                 JsonObject o = ok(obj("bankcard", str(u, "bankcard"), "bank_name", str(u, "bank_name"), "name", str(u, "realname")));
@@ -654,10 +650,9 @@ public class ApiServer {
                 return o;
             }
             case "getBindMyBankcard": {
-                String card = r.p("bankcard", "card_no", "cardno", "card", "bank_card").replace(" ", "");
+                String card = r.p("bankcard").replace(" ", "");
                 if (card.isEmpty()) return err(400, "银行卡号不能为空");
                 u.addProperty("bankcard", card);
-                if (!r.p("bank_name", "bank").isEmpty()) u.addProperty("bank_name", r.p("bank_name", "bank"));
                 JsonObject o = ans(200, "绑定成功", obj("bankcard", card));
                 o.addProperty("bankcard", card);
                 return o;
@@ -842,6 +837,6 @@ public class ApiServer {
             return alertPage("支付成功", "payok");
         }
         JsonObject o = unpaid != null ? unpaid : newOrder(l, uid, 0);
-        return alertPage("正在支付", "pay:" + gson.toJson(charge(str(o, "order_id"), price, str(l, "product_name"), r.p("channel"))));
+        return alertPage("正在支付", "pay:" + gson.toJson(charge(str(o, "order_id"), price, str(l, "product_name"))));
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for GalleryFinal's setup (cn.finalteam.galleryfinal.CoreConfig): context, image loader, theme
-// and function options, as GalleryFinal.init keeps them for the picker screen.
+// Stand-in for GalleryFinal's setup (cn.finalteam.galleryfinal.CoreConfig): context, image loader and
+// theme, as GalleryFinal.init keeps them for the picker screen (the function options change nothing there).
 package cn.finalteam.galleryfinal;
 
 import android.content.Context;
@@ -8,20 +8,17 @@ public class CoreConfig {
     final Context context;
     final ImageLoader imageLoader;
     final ThemeConfig themeConfig;
-    final FunctionConfig functionConfig;
 
     private CoreConfig(Builder b) {
         context = b.context;
         imageLoader = b.imageLoader;
         themeConfig = b.themeConfig;
-        functionConfig = b.functionConfig;
     }
 
     public static class Builder {
         private final Context context;
         private final ImageLoader imageLoader;
         private final ThemeConfig themeConfig;
-        private FunctionConfig functionConfig;
 
         public Builder(Context context, ImageLoader imageLoader, ThemeConfig themeConfig) {
             this.context = context;
@@ -30,7 +27,6 @@ public class CoreConfig {
         }
 
         public Builder setFunctionConfig(FunctionConfig functionConfig) {
-            this.functionConfig = functionConfig;
             return this;
         }
 

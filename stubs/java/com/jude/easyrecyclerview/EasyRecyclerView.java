@@ -16,10 +16,6 @@ public class EasyRecyclerView extends FrameLayout {
     private final RecyclerView recycler;
     private final ProgressBar progress;
 
-    public EasyRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public EasyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         refresh = new SwipeRefreshLayout(context);

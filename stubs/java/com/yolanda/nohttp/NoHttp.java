@@ -10,10 +10,8 @@ import com.yolanda.nohttp.rest.RequestQueue;
 import java.io.UnsupportedEncodingException;
 
 public class NoHttp {
-    private static Context context;
-
+    /** Nothing to set up: requests need no context here. */
     public static void initialize(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
     }
 
     public static RequestQueue newRequestQueue(int threads) {
@@ -35,6 +33,6 @@ public class NoHttp {
 
     public static DownloadRequest createDownloadRequest(String url, RequestMethod method, String folder, String fileName,
                                                         boolean range, boolean deleteOld) {
-        return new DownloadRequest(url, method, folder, fileName, range, deleteOld);
+        return new DownloadRequest();
     }
 }

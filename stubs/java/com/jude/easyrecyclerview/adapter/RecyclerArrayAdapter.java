@@ -30,7 +30,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private static final int TYPE_MORE = -1001;
     private static final int TYPE_NOMORE = -1002;
 
-    private final Context context;
     private final List<T> objects;
     private final Handler main = new Handler(Looper.getMainLooper());
     private int moreLayout;
@@ -45,7 +44,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     public RecyclerArrayAdapter(Context context, List<T> objects) {
-        this.context = context;
         this.objects = objects;
     }
 

@@ -12,10 +12,6 @@ import android.widget.TextView;
 public class RatingBar extends LinearLayout {
     private int count;
 
-    public RatingBar(Context context) {
-        this(context, null);
-    }
-
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
