@@ -8,6 +8,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import com.calrato.utils.DensityUtils;
+
 /**
  * Holds one list. Pulled down while the list is at its top, the list moves down and shows the
  * header view; pushed up while it is at its bottom, it moves up and shows the footer view. The
@@ -44,7 +46,7 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
     public SuperSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        mTrigger = (int) (64 * context.getResources().getDisplayMetrics().density + 0.5f);
+        mTrigger = DensityUtils.dip2px(context, 64);
     }
 
     public interface OnPullRefreshListener {
