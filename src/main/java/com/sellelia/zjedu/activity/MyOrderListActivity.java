@@ -179,6 +179,7 @@ public class MyOrderListActivity extends BaseActivity implements RecyclerArrayAd
                 chgtyp(0);
                 ordlstapi = ApiCfg.getApi().getAllOrderByUid_g + "?uid=" + QA.getInst().getUid();
                 isrefresh = true;
+                pageno = 0;
                 reqData(0);
                 break;
             case R.id.tvtype2:
