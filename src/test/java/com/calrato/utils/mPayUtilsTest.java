@@ -2,9 +2,6 @@ package com.calrato.utils;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.webkit.JsResult;
-import android.webkit.WebView;
 
 import com.pingplusplus.android.PaymentActivity;
 import com.sellelia.zjedu.AppTestBase;
@@ -15,8 +12,6 @@ import com.sellelia.zjedu.module.mdinnerurl;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,19 +33,16 @@ public class mPayUtilsTest extends AppTestBase {
 
         memCache.getInst().put("innerurl", new mdinnerurl("课程", server.root() + "home/lesson-detail?cid=3&uid=1"));
         WebViewActivity wv = start(WebViewActivity.class);
-        WebView web = wv.findViewById(R.id.wvWeb);
         String charge = "{\"id\":\"ch_1\",\"object\":\"charge\",\"order_no\":\"20240802000002\",\"amount\":15000,\"paid\":false}";
-        shadowOf(web).getWebChromeClient().onJsAlert(web, web.getUrl(), "pay:" + charge, new JsResult(r -> { }) { });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        alert(wv, "pay:" + charge);
         paySucceeds(wv);
         assertTrue(wv.isFinishing());
     }
 
     private void paySucceeds(Activity a) throws Exception {
-        ShadowActivity.IntentForResult[] r = new ShadowActivity.IntentForResult[1];
-        waitFor("Ping++ started", () -> (r[0] = shadowOf(a).getNextStartedActivityForResult()) != null);
-        assertEquals(PaymentActivity.class.getName(), r[0].intent.getComponent().getClassName());
-        shadowOf(a).receiveResult(r[0].intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        ShadowActivity.IntentForResult r = startedForResult(a);
+        assertEquals(PaymentActivity.class.getName(), r.intent.getComponent().getClassName());
+        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
         waitToast("支付成功");
         org.robolectric.shadows.ShadowToast.reset();
     }

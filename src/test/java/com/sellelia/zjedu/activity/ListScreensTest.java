@@ -1,9 +1,7 @@
 package com.sellelia.zjedu.activity;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,7 +9,6 @@ import com.calrato.utils.ApiCfg;
 import com.calrato.utils.Contents;
 import com.calrato.utils.QA;
 import com.calrato.utils.memCache;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sellelia.zjedu.AppTestBase;
 import com.sellelia.zjedu.R;
 import com.sellelia.zjedu.module.mdinnerurl;
@@ -19,13 +16,7 @@ import com.sellelia.zjedu.module.mdjigou;
 import com.sellelia.zjedu.module.mdkechen;
 import com.sellelia.zjedu.module.mdteacher;
 
-import org.junit.After;
 import org.junit.Test;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,13 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The paged EasyRecyclerView list screens (J32, J33) and the old favourites screen (J36). */
 public class ListScreensTest extends AppTestBase {
-    private final int pageSize = Contents.COUNTPERPAGE;
-
-    @After
-    public void restorePageSize() {
-        Contents.COUNTPERPAGE = pageSize;
-    }
-
     /**
      * J32 and the paging rule: the list's footer loads page after page, appending, until an empty
      * page, after which no more is asked; a refresh replaces the list; taps open lesson or video detail.
@@ -76,18 +60,18 @@ public class ListScreensTest extends AppTestBase {
         memCache.getInst().put("kclstapi", ApiCfg.getApi().getNearbyInstitutionList_g);
         zhoubianJigouListActivity j = start(zhoubianJigouListActivity.class);
         final RecyclerView rv = recycler(j);
-        waitFor("institutions", () -> count(rv) == 3);
+        waitFor("institutions", () -> items(rv).size() == 3);
         assertEquals("红山学堂 天山教育培训中心 博格达职业学校 ", names(rv));
         assertEquals("0m", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvjgjuli)).getText().toString());
         String url = open(rv, 0);
         assertEquals(ApiCfg.getApi().showinstitution_detail + "uid=1&iid=2", url);
-        assertTrue(fetch(url).contains("<title>红山学堂</title>"));
+        assertTrue(get(url).contains("<title>红山学堂</title>"));
 
         memCache.getInst().put("kclstname", "周边教师");
         memCache.getInst().put("kclstapi", ApiCfg.getApi().getNearbyTeacherList_g);
         zhoubianLaoshiListActivity t = start(zhoubianLaoshiListActivity.class);
         final RecyclerView tv = recycler(t);
-        waitFor("teachers", () -> count(tv) == 5);
+        waitFor("teachers", () -> items(tv).size() == 5);
         assertEquals("赵磊 陈静 李芳 王强 刘洋 ", names(tv));
         assertEquals(ApiCfg.getApi().showteacher_detail + "uid=1&tid=4", open(tv, 1));
     }
@@ -97,23 +81,15 @@ public class ListScreensTest extends AppTestBase {
     public void oldFavouritesShowsTenRows() {
         MyFavListActivity a = start(MyFavListActivity.class);
         ListView lv = a.findViewById(R.id.lv);
-        assertEquals("我的收藏", ((TextView) a.findViewById(R.id.tvtitle)).getText().toString());
+        assertEquals("我的收藏", text(a, R.id.tvtitle));
         assertEquals(10, lv.getAdapter().getCount());
         for (int i = 0; i < 10; i++)
             assertTrue(lv.getAdapter().getView(i, null, lv).findViewById(R.id.tvkcname) instanceof TextView);
     }
 
-    private static RecyclerView recycler(Activity a) {
-        return (RecyclerView) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.rv)).getChildAt(0)).getChildAt(0);
-    }
-
-    private static int count(RecyclerView rv) {
-        return ((RecyclerArrayAdapter<?>) rv.getAdapter()).getAllData().size();
-    }
-
     private static String names(RecyclerView rv) {
         StringBuilder b = new StringBuilder();
-        for (Object o : ((RecyclerArrayAdapter<?>) rv.getAdapter()).getAllData())
+        for (Object o : items(rv))
             b.append(o instanceof mdkechen ? ((mdkechen) o).getProduct_name()
                     : o instanceof mdjigou ? ((mdjigou) o).getName() : ((mdteacher) o).getName()).append(' ');
         return b.toString();
@@ -124,11 +100,5 @@ public class ListScreensTest extends AppTestBase {
         rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
         assertEquals(WebViewActivity.class.getName(), nextStarted().getComponent().getClassName());
         return ((mdinnerurl) memCache.getInst().get("innerurl")).getUrl();
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 }

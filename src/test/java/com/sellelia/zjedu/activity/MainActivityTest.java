@@ -1,12 +1,10 @@
 package com.sellelia.zjedu.activity;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.calrato.utils.mKJDB;
 import com.sellelia.zjedu.AppTestBase;
-import com.sellelia.zjedu.module.mdbanner;
 import com.sellelia.zjedu.module.mduserinfo;
 
 import org.junit.Test;
@@ -21,17 +19,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTestBase {
-    private Intent next;
-
     /** J35: opened logged in, it fetches and stores the user's info; back twice within 3 s exits. */
     @Test
     public void reloadsUserInfoAndExitsOnSecondBack() throws Exception {
         login("13800000002", "654321");
-        start(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor("MainActivity", () -> (next != null || (next = nextStarted()) != null)
-                && !mKJDB.getInst().getDb().findAll(mdbanner.class).isEmpty());
-        MainActivity m = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity m = Robolectric.buildActivity(MainActivity.class, welcome()).setup().get();
         waitFor("user info", () -> mKJDB.getInst().getDb().findById(mduserinfo.class, 2) != null);
         assertEquals("小红", mKJDB.getInst().getDb().findById(mduserinfo.class, 2).getNickname());
 

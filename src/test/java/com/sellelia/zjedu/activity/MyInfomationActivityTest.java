@@ -1,17 +1,12 @@
 package com.sellelia.zjedu.activity;
 
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.calrato.utils.QA;
 import com.sellelia.zjedu.AppTestBase;
@@ -25,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
@@ -40,16 +34,14 @@ public class MyInfomationActivityTest extends AppTestBase {
     @Test
     public void editedProfileIsSavedOnServer() throws Exception {
         login(PHONE, "123456");
-        MainActivity m = openMain();
-        ((TabLayout) m.findViewById(R.id.tabLayout)).getTabAt(3).select();
-        click(m, R.id.rlmyinfop);
+        click(openMain(3).get(), R.id.rlmyinfop);
         MyInfomationActivity a = Robolectric.buildActivity(MyInfomationActivity.class, nextStarted()).setup().get();
         assertEquals("小明", text(a, R.id.tvnickname));
         assertEquals("男", text(a, R.id.tvsex));
 
-        answerInput(a, R.id.llnick, "大明");
-        answerInput(a, R.id.tvrealname, "王大明");
-        answerInput(a, R.id.llhomeaddr, "乌鲁木齐市新市区2号");
+        dialog(a.findViewById(R.id.llnick), R.id.edttxt, "大明");
+        dialog(a.findViewById(R.id.tvrealname), R.id.edttxt, "王大明");
+        dialog(a.findViewById(R.id.llhomeaddr), R.id.edttxt, "乌鲁木齐市新市区2号");
         new Handler(Looper.getMainLooper()).post(() ->
                 ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1));
         click(a, R.id.llsex);
@@ -79,29 +71,5 @@ public class MyInfomationActivityTest extends AppTestBase {
         assertEquals("2006-5-9", server.userField(PHONE, "birthday"));
         assertTrue(server.userField(PHONE, "image_path").startsWith("upload/avatar/u1_"));
         assertEquals("大明", QA.getInst().getUserInfo().getNickname());
-    }
-
-    /** Welcome stores the banners and opens MainActivity, which loads the logged-in user's info. */
-    private MainActivity openMain() throws Exception {
-        start(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        final Intent[] it = new Intent[1];
-        waitFor("MainActivity", () -> (it[0] = nextStarted()) != null);
-        MainActivity m = Robolectric.buildActivity(MainActivity.class, it[0]).setup().get();
-        waitFor("user info", () -> QA.getInst().getUserInfo() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return m;
-    }
-
-    private void answerInput(MyInfomationActivity a, int row, String s) {
-        click(a, row);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) d.findViewById(R.id.edttxt)).setText(s);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(MyInfomationActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,14 +1,9 @@
 package com.sellelia.zjedu.activity;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import android.view.ViewGroup;
 
-import com.calrato.utils.QA;
 import com.calrato.utils.memCache;
 import com.sellelia.zjedu.AppTestBase;
 import com.sellelia.zjedu.R;
@@ -18,14 +13,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 public class MyOrderListActivityTest extends AppTestBase {
 
@@ -52,9 +44,7 @@ public class MyOrderListActivityTest extends AppTestBase {
     @Test
     public void tabsFilterStoredOrdersByFlag() throws Exception {
         MyOrderListActivity a = openOrders();
-        HttpURLConnection c = (HttpURLConnection) new URL(server.root() + "api/getRefundForLesson?order_id=20240803000003").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + QA.getInst().getToken());
-        assertEquals(200, c.getResponseCode());
+        assertTrue(get(server.root() + "api/getRefundForLesson?order_id=20240803000003").contains("\"code\":200"));
         a.onRefresh();
         waitFor("flag 2 stored", () -> a.adp.getAllData().size() == 4 && a.adp.getItem(1).getFlag() == 2);
         click(a, R.id.tvtype2);
@@ -69,22 +59,10 @@ public class MyOrderListActivityTest extends AppTestBase {
 
     private MyOrderListActivity openOrders() throws Exception {
         login("13800000001", "123456");
-        start(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        final Intent[] it = new Intent[1];
-        waitFor("MainActivity", () -> (it[0] = nextStarted()) != null);
-        MainActivity m = Robolectric.buildActivity(MainActivity.class, it[0]).setup().get();
-        waitFor("user info", () -> QA.getInst().getUserInfo() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((TabLayout) m.findViewById(R.id.tabLayout)).getTabAt(3).select();
-        click(m, R.id.rlmyorderlist);
+        click(openMain(3).get(), R.id.rlmyorderlist);
         MyOrderListActivity a = Robolectric.buildActivity(MyOrderListActivity.class, nextStarted()).setup().get();
         waitFor("orders", () -> a.adp.getAllData().size() == 4);
         return a;
-    }
-
-    private static RecyclerView recycler(MyOrderListActivity a) {
-        return (RecyclerView) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.rv)).getChildAt(0)).getChildAt(0);
     }
 
     private static List<String> shown(MyOrderListActivity a) {

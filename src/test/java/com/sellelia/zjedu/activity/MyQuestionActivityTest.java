@@ -3,7 +3,6 @@ package com.sellelia.zjedu.activity;
 import android.content.DialogInterface;
 import android.widget.ListView;
 
-import com.calrato.utils.QA;
 import com.sellelia.zjedu.AppTestBase;
 import com.sellelia.zjedu.R;
 
@@ -11,11 +10,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
-import static com.sellelia.zjedu.activity.MyLessonsTest.rows;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,14 +56,5 @@ public class MyQuestionActivityTest extends AppTestBase {
         assertEquals("20", server.userField("13800000001", "credit"));
         String mine = get(server.root() + "api/getMyQuestion");
         assertTrue(mine, mine.contains("\"title\":\"三角函数\",\"content\":\"诱导公式怎么记？\"") && mine.contains("\"score\":100"));
-    }
-
-    /** GETs a URL of the server as the logged-in user. */
-    static String get(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + QA.getInst().getToken());
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return s.next();
-        }
     }
 }

@@ -9,8 +9,6 @@ import com.sellelia.zjedu.module.mdrate;
 
 import org.junit.Test;
 
-import static com.sellelia.zjedu.activity.MyLessonsTest.rows;
-import static com.sellelia.zjedu.activity.MyQuestionActivityTest.get;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 

@@ -1,14 +1,12 @@
 package com.sellelia.zjedu.activity;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sellelia.zjedu.AppTestBase;
 import com.sellelia.zjedu.R;
 
 import org.junit.Test;
 
-import static com.sellelia.zjedu.activity.MyLessonsTest.rows;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
@@ -21,7 +19,7 @@ public class MyXuefenListActivityTest extends AppTestBase {
         MyXuefenListActivity a = start(MyXuefenListActivity.class);
         final ListView lv = a.findViewById(R.id.lv);
         waitFor("credits", () -> lv.getAdapter().getCount() == 3);
-        assertEquals("120分", ((TextView) a.findViewById(R.id.tvxuefen)).getText().toString());
+        assertEquals("120分", text(a, R.id.tvxuefen));
         assertEquals(asList("签到", "悬赏", "消费"), rows(lv, R.id.tvlb));
         assertEquals(asList("+5", "-50", "+10"), rows(lv, R.id.tvitemxuefen));
     }

@@ -1,14 +1,13 @@
 package com.sellelia.zjedu.activity;
 
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sellelia.zjedu.AppTestBase;
 import com.sellelia.zjedu.R;
 
 import org.junit.Test;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 public class MyYHQActivityTest extends AppTestBase {
@@ -20,17 +19,11 @@ public class MyYHQActivityTest extends AppTestBase {
         MyYHQActivity a = start(MyYHQActivity.class);
         ListView lv = a.findViewById(R.id.lv);
         waitFor("coupons", () -> lv.getAdapter().getCount() == 2);
-        View r0 = lv.getAdapter().getView(0, null, lv), r1 = lv.getAdapter().getView(1, null, lv);
-        assertEquals("优惠券面额:￥20", text(r0, R.id.tvprice));
-        assertEquals("未使用", text(r0, R.id.tvisused));
-        assertEquals("领取时间:2024-06-01", text(r1, R.id.tvtime));
-        assertEquals("已使用", text(r1, R.id.tvisused));
+        assertEquals("优惠券面额:￥20", rows(lv, R.id.tvprice).get(0));
+        assertEquals(asList("未使用", "已使用"), rows(lv, R.id.tvisused));
+        assertEquals("领取时间:2024-06-01", rows(lv, R.id.tvtime).get(1));
         a.onLoadMore();
         waitToast("没有更多了");
         assertEquals(2, lv.getAdapter().getCount());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

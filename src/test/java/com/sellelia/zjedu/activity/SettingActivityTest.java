@@ -2,18 +2,15 @@ package com.sellelia.zjedu.activity;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.calrato.utils.ApiCfg;
 import com.calrato.utils.QA;
-import com.calrato.utils.mKJDB;
 import com.calrato.utils.memCache;
 import com.sellelia.zjedu.AppTestBase;
 import com.sellelia.zjedu.R;
-import com.sellelia.zjedu.module.mdbanner;
 import com.sellelia.zjedu.module.mdinnerurl;
 
 import org.junit.Test;
@@ -21,29 +18,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingActivityTest extends AppTestBase {
-    private Intent next;
-
     /** J31: change password, about us, service phone, and log out back to the first tab. */
     @Test
     public void settingsRows() throws Exception {
         login("13800000001", "123456");
-        start(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor("MainActivity", () -> (next != null || (next = nextStarted()) != null)
-                && !mKJDB.getInst().getDb().findAll(mdbanner.class).isEmpty());
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, next).setup();
-        waitFor("user info", () -> QA.getInst().getUserInfo() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        ((TabLayout) c.get().findViewById(R.id.tabLayout)).getTabAt(3).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<MainActivity> c = openMain(3);
         c.get().findViewById(R.id.llmymenu).findViewWithTag("set").performClick();
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class, nextStarted()).setup().get();
         c.pause().stop();

@@ -1,11 +1,8 @@
 package com.sellelia.zjedu.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
-import android.webkit.JsResult;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.calrato.utils.ApiCfg;
 import com.calrato.utils.QA;
@@ -17,11 +14,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static com.sellelia.zjedu.activity.MyQuestionActivityTest.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +31,7 @@ public class WebViewActivityTest extends AppTestBase {
         ActivityController<WebViewActivity> c = open(url);
         WebView wv = c.get().findViewById(R.id.wvWeb);
         assertEquals(url, shadowOf(wv).getLastLoadedUrl());
-        assertEquals("小升初数学冲刺", ((TextView) c.get().findViewById(R.id.tvtitle)).getText().toString());
+        assertEquals("小升初数学冲刺", text(c.get(), R.id.tvtitle));
         assertTrue(get(url).contains("alert('needlogin:')"));
         alert(c.get(), alertOf("home/buy?cid=2"));
         waitToast("此操作需要登录，请登录后再进行该操作");
@@ -96,13 +91,6 @@ public class WebViewActivityTest extends AppTestBase {
     private ActivityController<WebViewActivity> open(String url) {
         QA.getInst().innerURL("小升初数学冲刺", url);
         return Robolectric.buildActivity(WebViewActivity.class, nextStarted()).setup();
-    }
-
-    /** Hands an alert to the page's WebChromeClient, as the page's JavaScript would. */
-    private void alert(WebViewActivity a, String msg) {
-        WebView wv = a.findViewById(R.id.wvWeb);
-        assertTrue(shadowOf(wv).getWebChromeClient().onJsAlert(wv, wv.getUrl(), msg, new JsResult(r -> { })));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     /** The alert a server page sends. */

@@ -3,7 +3,6 @@ package com.sellelia.zjedu.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -16,7 +15,6 @@ import com.sellelia.zjedu.R;
 import com.sellelia.zjedu.module.mdinnerurl;
 import com.sellelia.zjedu.module.mdtoutiao;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -28,13 +26,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class xuexitoutiaoActivityTest extends AppTestBase {
-    private final int pageSize = Contents.COUNTPERPAGE;
-
-    @After
-    public void restorePageSize() {
-        Contents.COUNTPERPAGE = pageSize;
-    }
-
     /**
      * J10 and the paging rule on the SuperSwipeRefreshLayout list: 学习头条 on tab 3 lists the news
      * newest first; a push loads and appends the next page; an empty page stops further requests;
@@ -42,7 +33,7 @@ public class xuexitoutiaoActivityTest extends AppTestBase {
      */
     @Test
     public void headlinesPageRefreshAndOpen() throws Exception {
-        MainActivity m = mainOnTab(2);
+        MainActivity m = openMain(2).get();
         Contents.COUNTPERPAGE = 2;
         m.findViewById(R.id.llfind).findViewWithTag("xxtt").performClick();
         Intent it = nextStarted();
@@ -83,15 +74,5 @@ public class xuexitoutiaoActivityTest extends AppTestBase {
         for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y + dy * i / 10f, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private MainActivity mainOnTab(int tab) throws Exception {
-        start(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor("start data", () -> nextStarted() != null);
-        MainActivity m = start(MainActivity.class);
-        ((TabLayout) m.findViewById(R.id.tabLayout)).getTabAt(tab).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        return m;
     }
 }

@@ -2,21 +2,16 @@ package com.sellelia.zjedu.fragment;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.calrato.utils.ApiCfg;
 import com.calrato.utils.QA;
 import com.calrato.utils.memCache;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sellelia.zjedu.AppTestBase;
 import com.sellelia.zjedu.R;
 import com.sellelia.zjedu.activity.LoginActivity;
 import com.sellelia.zjedu.activity.MainActivity;
 import com.sellelia.zjedu.activity.WebViewActivity;
-import com.sellelia.zjedu.activity.WelcomeActivity;
 import com.sellelia.zjedu.activity.zhoubianLaoshiListActivity;
 import com.sellelia.zjedu.module.mdinnerurl;
 import com.sellelia.zjedu.module.mdteacher;
@@ -24,8 +19,6 @@ import com.sellelia.zjedu.module.mdteacher;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +30,7 @@ public class fragfindTest extends AppTestBase {
     /** J11: 签到 while logged out toasts and opens login; logged in it shows the server's message. */
     @Test
     public void checkInNeedsLoginThenShowsServerMessage() throws Exception {
-        mainOnTab(2);
+        m = openMain(2).get();
         tap("qd");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -50,7 +43,7 @@ public class fragfindTest extends AppTestBase {
     /** J12: 邀请朋友 sends a share intent with the app's share text. */
     @Test
     public void inviteSharesText() throws Exception {
-        mainOnTab(2);
+        m = openMain(2).get();
         tap("yqpy");
         Intent it = nextStarted();
         assertEquals(Intent.ACTION_SEND, it.getAction());
@@ -63,18 +56,16 @@ public class fragfindTest extends AppTestBase {
     @Test
     public void findTeacherListsNearbyTeachers() throws Exception {
         QA.getInst().setLocation(43.87, 87.56);
-        mainOnTab(2);
+        m = openMain(2).get();
         tap("bwzls");
         Intent it = nextStarted();
         assertEquals(zhoubianLaoshiListActivity.class.getName(), it.getComponent().getClassName());
         zhoubianLaoshiListActivity a = Robolectric.buildActivity(zhoubianLaoshiListActivity.class, it).setup().get();
-        ViewGroup srl = (ViewGroup) ((ViewGroup) a.findViewById(R.id.rv)).getChildAt(0);
-        RecyclerView rv = (RecyclerView) srl.getChildAt(0);
-        final RecyclerArrayAdapter<?> adp = (RecyclerArrayAdapter<?>) rv.getAdapter();
-        waitFor("teachers", () -> adp.getAllData().size() == 5);
+        RecyclerView rv = recycler(a);
+        waitFor("teachers", () -> items(rv).size() == 5);
         StringBuilder names = new StringBuilder();
         long last = -1;
-        for (Object o : adp.getAllData()) {
+        for (Object o : items(rv)) {
             mdteacher t = (mdteacher) o;
             names.append(t.getName()).append(' ');
             assertTrue(t.getDistance() >= last);
@@ -90,15 +81,6 @@ public class fragfindTest extends AppTestBase {
 
     private void tap(String tag) {
         m.findViewById(R.id.llfind).findViewWithTag(tag).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void mainOnTab(int tab) throws Exception {
-        start(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor("start data", () -> nextStarted() != null);
-        m = start(MainActivity.class);
-        ((TabLayout) m.findViewById(R.id.tabLayout)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

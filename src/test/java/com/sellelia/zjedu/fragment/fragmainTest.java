@@ -15,13 +15,11 @@ import android.widget.TextView;
 
 import com.calrato.utils.mKJDB;
 import com.calrato.utils.memCache;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sellelia.zjedu.AppTestBase;
 import com.sellelia.zjedu.R;
 import com.sellelia.zjedu.activity.KechenListActivity;
 import com.sellelia.zjedu.activity.MainActivity;
 import com.sellelia.zjedu.activity.WebViewActivity;
-import com.sellelia.zjedu.activity.WelcomeActivity;
 import com.sellelia.zjedu.activity.postQuestionActivity;
 import com.sellelia.zjedu.activity.zhoubianJigouListActivity;
 import com.sellelia.zjedu.activity.zhoubianLaoshiListActivity;
@@ -37,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -48,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab (fragmain in MainActivity), after the welcome screen has stored the start data. */
 public class fragmainTest extends AppTestBase {
-    private Intent next;
     private ActivityController<MainActivity> ctl;
     private MainActivity main;
 
@@ -164,16 +160,11 @@ public class fragmainTest extends AppTestBase {
     // ------------------------------------------------------------------ helpers
 
     private void home() throws Exception {
-        start(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor("MainActivity", new Callable<Boolean>() {
-            public Boolean call() { next = nextStarted(); return next != null; }
-        });
+        ctl = openMain(0);
+        main = ctl.get();
         waitFor("recommended lessons", new Callable<Boolean>() {
             public Boolean call() throws Exception { return mKJDB.getInst().getDb().findAll(mdkechenrecommend.class).size() > 0; }
         });
-        ctl = Robolectric.buildActivity(MainActivity.class, next).setup();
-        main = ctl.get();
     }
 
     private Activity open(Intent it) throws Exception {
@@ -186,25 +177,16 @@ public class fragmainTest extends AppTestBase {
         Intent it = nextStarted();
         assertEquals(screen.getName(), it.getComponent().getClassName());
         Activity a = open(it);
-        assertEquals(title, ((TextView) a.findViewById(R.id.tvtitle)).getText().toString());
+        assertEquals(title, text(a, R.id.tvtitle));
         return listOf(a);
     }
 
     private List<?> listOf(Activity a) throws Exception {
-        final RecyclerView rv = find((ViewGroup) a.findViewById(R.id.rv));
+        final RecyclerView rv = recycler(a);
         waitFor("rows", new Callable<Boolean>() {
             public Boolean call() { return rv.getAdapter().getItemCount() > 0; }
         });
-        return ((RecyclerArrayAdapter<?>) rv.getAdapter()).getAllData();
-    }
-
-    private static RecyclerView find(ViewGroup g) {
-        for (int i = 0; i < g.getChildCount(); i++) {
-            View v = g.getChildAt(i);
-            if (v instanceof RecyclerView) return (RecyclerView) v;
-            if (v instanceof ViewGroup && find((ViewGroup) v) != null) return find((ViewGroup) v);
-        }
-        return null;
+        return items(rv);
     }
 
     private View banner(ViewPager pager, int n) {
@@ -232,13 +214,13 @@ public class fragmainTest extends AppTestBase {
     private void pickType(String title) throws Exception {
         click(main, R.id.rlsearchtype);
         for (View root : popupRoots()) {
-            ListView lv = findList(root);
+            ListView lv = find(root, ListView.class);
             if (lv == null) continue;
             for (int i = 0; i < lv.getAdapter().getCount(); i++)
                 if (title.equals(lv.getAdapter().getItem(i).toString())) {
                     lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
                     shadowOf(Looper.getMainLooper()).idle();
-                    assertEquals(title, ((TextView) main.findViewById(R.id.tvsearchtyp)).getText().toString());
+                    assertEquals(title, text(main, R.id.tvsearchtyp));
                     return;
                 }
         }
@@ -250,15 +232,5 @@ public class fragmainTest extends AppTestBase {
         java.lang.reflect.Field f = g.getClass().getDeclaredField("mViews");
         f.setAccessible(true);
         return new java.util.ArrayList<>((List<View>) f.get(g));
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        return null;
     }
 }

@@ -13,7 +13,6 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sellelia.zjedu.AppTestBase;
 import com.sellelia.zjedu.R;
 import com.sellelia.zjedu.activity.MainActivity;
-import com.sellelia.zjedu.activity.WelcomeActivity;
 import com.sellelia.zjedu.activity.zhoubianJigouListActivity;
 import com.sellelia.zjedu.module.mdjigou;
 
@@ -31,8 +30,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyServiceTest extends AppTestBase {
-    private Intent next;
-
     /** J2: evtReqLocation (welcome) and the "reloc" message (MainActivity) fix the place; lists are then sorted from it. */
     @Test
     public void locationIsStoredAndSentWithRequests() throws Exception {
@@ -41,11 +38,7 @@ public class MyServiceTest extends AppTestBase {
         ServiceController<MyService> svc = Robolectric.buildService(MyService.class, shadowOf(app).getNextStartedService()).create();
         try {
             place(43.79, 87.63);
-            start(WelcomeActivity.class);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            waitFor("MainActivity", new Callable<Boolean>() {
-                public Boolean call() { next = nextStarted(); return next != null; }
-            });
+            Intent next = welcome();
             waitLat("43.79");
             assertEquals("87.63", QA.getInst().getLocationlongitude());
 
@@ -57,8 +50,7 @@ public class MyServiceTest extends AppTestBase {
             click(main, R.id.ibzbjg);
             Intent it = nextStarted();
             assertEquals(zhoubianJigouListActivity.class.getName(), it.getComponent().getClassName());
-            final RecyclerView rv = find((android.view.ViewGroup) Robolectric.buildActivity(zhoubianJigouListActivity.class, it)
-                    .setup().get().findViewById(R.id.rv));
+            final RecyclerView rv = recycler(Robolectric.buildActivity(zhoubianJigouListActivity.class, it).setup().get());
             waitFor("institutions", new Callable<Boolean>() {
                 public Boolean call() { return rv.getAdapter().getItemCount() >= 3; }
             });
@@ -83,16 +75,5 @@ public class MyServiceTest extends AppTestBase {
         waitFor("lat " + lat, new Callable<Boolean>() {
             public Boolean call() { return lat.equals(QA.getInst().getLocationlatitude()); }
         });
-    }
-
-    private static RecyclerView find(android.view.ViewGroup g) {
-        for (int i = 0; i < g.getChildCount(); i++) {
-            if (g.getChildAt(i) instanceof RecyclerView) return (RecyclerView) g.getChildAt(i);
-            if (g.getChildAt(i) instanceof android.view.ViewGroup) {
-                RecyclerView r = find((android.view.ViewGroup) g.getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 }
