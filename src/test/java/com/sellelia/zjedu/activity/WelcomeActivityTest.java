@@ -2,6 +2,7 @@ package com.sellelia.zjedu.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 
 import com.calrato.utils.mKJDB;
 import com.sellelia.zjedu.AppTestBase;
@@ -9,8 +10,11 @@ import com.sellelia.zjedu.R;
 import com.sellelia.zjedu.module.mdbanner;
 import com.sellelia.zjedu.module.mdmaintype;
 import com.sellelia.zjedu.module.mdsubtype;
+import com.sellelia.zjedu.service.MyService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -18,7 +22,6 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WelcomeActivityTest extends AppTestBase {
@@ -37,5 +40,9 @@ public class WelcomeActivityTest extends AppTestBase {
         assertFalse(mKJDB.getInst().getDb().findAll(mdbanner.class).isEmpty());
         assertFalse(mKJDB.getInst().getDb().findAll(mdmaintype.class).isEmpty());
         assertFalse(mKJDB.getInst().getDb().findAll(mdsubtype.class).isEmpty());
+        TabLayout tabs = Robolectric.buildActivity(MainActivity.class, next).setup().get().findViewById(R.id.tabLayout);
+        assertEquals(4, tabs.getTabCount());
+        for (int i = 0; i < 4; i++) assertNotNull(tabs.getTabAt(i).getIcon());
+        assertEquals(MyService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 }
