@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,11 +32,10 @@ public class WelcomeActivityTest extends AppTestBase {
         WelcomeActivity a = start(WelcomeActivity.class);
         assertNotNull(a.findViewById(R.id.ivbg));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor("MainActivity", new Callable<Boolean>() {
-            public Boolean call() { next = nextStarted(); return next != null; }
-        });
+        // the banner request runs beside the category requests that lead to MainActivity
+        waitFor("MainActivity and banners", () -> (next != null || (next = nextStarted()) != null)
+                && !mKJDB.getInst().getDb().findAll(mdbanner.class).isEmpty());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(mKJDB.getInst().getDb().findAll(mdbanner.class).isEmpty());
         assertFalse(mKJDB.getInst().getDb().findAll(mdmaintype.class).isEmpty());
         assertFalse(mKJDB.getInst().getDb().findAll(mdsubtype.class).isEmpty());
         TabLayout tabs = Robolectric.buildActivity(MainActivity.class, next).setup().get().findViewById(R.id.tabLayout);
