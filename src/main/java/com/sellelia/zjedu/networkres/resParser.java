@@ -121,7 +121,7 @@ public class resParser implements OnResponseListener<String> {
 						LinkedHashMap<String, Object> root = parser.NextObject();
 						parser.obj2str(root.get("code"));
 						HashMap<String, Object> data = (HashMap) root.get("data");
-						parser.obj2str(data.get("id"));
+						QA.getInst().setUid(parser.obj2int(data.get("id")));
 						String status = parser.obj2str(data.get("status"));
 						String token = parser.obj2str(data.get("token"));
 						String message = parser.obj2str(root.get("message"));

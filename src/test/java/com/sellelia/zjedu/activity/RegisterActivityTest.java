@@ -50,6 +50,7 @@ public class RegisterActivityTest extends AppTestBase {
         waitToast("注册成功");
         assertTrue(QA.getInst().islogin());
         assertEquals(32, QA.getInst().getToken().length());
+        assertEquals(server.userField(phone, "id"), String.valueOf(QA.getInst().getUid()));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(a.isFinishing());
         assertEquals("pass99", server.userField(phone, "password"));
