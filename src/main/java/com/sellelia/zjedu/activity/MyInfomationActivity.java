@@ -105,7 +105,7 @@ public class MyInfomationActivity extends BaseActivity {
           tvhomeaddr.setText(ui.getAddress());
           tvmobile.setText(ui.getMobilephone());
           tvrealname.setText(ui.getRealname());
-          mUIL.getObj().ShowCircleImage(ivheader, ui.getImage_path(),mResUtils.getInst().getColor(R.color.white), 1);
+          mUIL.getObj().ShowCircleImage(ivheader, QA.getInst().processImagePath(ui.getImage_path()),mResUtils.getInst().getColor(R.color.white), 1);
           tvsex.setText(ui.getSex()==1?"男":"女");
       }catch (Exception e){e.printStackTrace();}
 

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.calrato.utils.QA;
 import com.sellelia.zjedu.AppTestBase;
@@ -38,6 +39,8 @@ public class MyInfomationActivityTest extends AppTestBase {
         MyInfomationActivity a = Robolectric.buildActivity(MyInfomationActivity.class, nextStarted()).setup().get();
         assertEquals("小明", text(a, R.id.tvnickname));
         assertEquals("男", text(a, R.id.tvsex));
+        ImageView iv = a.findViewById(R.id.ivheader);
+        waitFor("avatar", () -> iv.getDrawable() != null);
 
         dialog(a.findViewById(R.id.llnick), R.id.edttxt, "大明");
         dialog(a.findViewById(R.id.tvrealname), R.id.edttxt, "王大明");
