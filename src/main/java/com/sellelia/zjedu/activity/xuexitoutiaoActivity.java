@@ -80,6 +80,8 @@ public class xuexitoutiaoActivity extends BaseActivity implements SuperSwipeRefr
                     mLog.TS("分类id非法");
                 }
                 curtypid = typid;
+                isrefresh = true;
+                pageno = 0;
                 reqData(pageno);
             }
         };

@@ -29,7 +29,7 @@ public class xuexitoutiaoActivityTest extends AppTestBase {
     /**
      * J10 and the paging rule on the SuperSwipeRefreshLayout list: 学习头条 on tab 3 lists the news
      * newest first; a push loads and appends the next page; an empty page stops further requests;
-     * a pull refresh replaces the list with page 0; a tap opens the news page.
+     * a tab or a pull refresh replaces the list with page 0; a tap opens the news page.
      */
     @Test
     public void headlinesPageRefreshAndOpen() throws Exception {
@@ -47,6 +47,10 @@ public class xuexitoutiaoActivityTest extends AppTestBase {
         waitFor("page 1 appended", () -> lv.getAdapter().getCount() == 3);
         assertEquals("职业资格考试新规", ((mdtoutiao) lv.getAdapter().getItem(2)).getTitle());
         assertEquals(3, mKJDB.getInst().getDb().findAll(mdtoutiao.class).size());
+        a.findViewById(R.id.lltypes).findViewWithTag(3).performClick();
+        waitFor("a tab reloads page 0", () -> lv.getAdapter().getCount() == 2 && a.pageno == 0);
+        drag(ssrl, -400);
+        waitFor("page 1 again", () -> lv.getAdapter().getCount() == 3);
         drag(ssrl, -400);
         waitFor("empty page 2", () -> a.nomore);
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
