@@ -1,21 +1,11 @@
 package com.calrato.utils;
 
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
-import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.nostra13.universalimageloader.core.download.ImageDownloader;
-
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 
 /**
  * Universal Image Loader, set up from App.context the first time getObj or getObj2 is called.
@@ -48,9 +38,7 @@ public class mUIL {
     {
         if(!ImageLoader.getInstance().isInited())
         {
-            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(App.context)
-                    .imageDownloader(new mDownloader(App.context))
-                    .build();
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(App.context).build();
             ImageLoader.getInstance().init(config);
         }
         options = new DisplayImageOptions.Builder()
@@ -83,32 +71,5 @@ public class mUIL {
                 .displayer(new CircleBitmapDisplayer(borderColor, borderWidth))
                 .build();
         ImageLoader.getInstance().displayImage(url, iv, opt);
-    }
-
-    /**
-     * drawable:// is drawn from the resource as a Drawable, so shape and other XML drawables show
-     * as well as bitmaps.
-     */
-    private static class mDownloader extends BaseImageDownloader {
-        mDownloader(Context context)
-        {
-            super(context);
-        }
-
-        @Override
-        protected InputStream getStreamFromDrawable(String imageUri, Object extra)
-        {
-            int id = Integer.parseInt(ImageDownloader.Scheme.DRAWABLE.crop(imageUri));
-            Drawable d = context.getResources().getDrawable(id, null);
-            int w = d.getIntrinsicWidth() > 0 ? d.getIntrinsicWidth() : 100;
-            int h = d.getIntrinsicHeight() > 0 ? d.getIntrinsicHeight() : 100;
-            Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            d.setBounds(0, 0, w, h);
-            d.draw(new Canvas(bmp));
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            bmp.recycle();
-            return new ByteArrayInputStream(bos.toByteArray());
-        }
     }
 }

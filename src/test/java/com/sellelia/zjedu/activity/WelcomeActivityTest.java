@@ -3,6 +3,7 @@ package com.sellelia.zjedu.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.widget.ImageView;
 
 import com.calrato.utils.mKJDB;
 import com.sellelia.zjedu.AppTestBase;
@@ -30,11 +31,11 @@ public class WelcomeActivityTest extends AppTestBase {
     @Test
     public void startUpStoresDataAndOpensMain() throws Exception {
         WelcomeActivity a = start(WelcomeActivity.class);
-        assertNotNull(a.findViewById(R.id.ivbg));
+        ImageView bg = a.findViewById(R.id.ivbg);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // the banner request runs beside the category requests that lead to MainActivity
-        waitFor("MainActivity and banners", () -> (next != null || (next = nextStarted()) != null)
-                && !mKJDB.getInst().getDb().findAll(mdbanner.class).isEmpty());
+        waitFor("MainActivity, banners and background", () -> (next != null || (next = nextStarted()) != null)
+                && !mKJDB.getInst().getDb().findAll(mdbanner.class).isEmpty() && bg.getDrawable() != null);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(mKJDB.getInst().getDb().findAll(mdmaintype.class).isEmpty());
         assertFalse(mKJDB.getInst().getDb().findAll(mdsubtype.class).isEmpty());

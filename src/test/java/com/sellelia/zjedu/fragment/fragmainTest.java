@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -92,6 +93,7 @@ public class fragmainTest extends AppTestBase {
         home();
         int[] ids = {R.id.ivsgxsc, R.id.ivsgzk, R.id.ivsggk, R.id.ivsgzyfd};
         String[] found = {"1", "2", "6", "7"}, fallback = {"3", "4", "5", "12"};
+        for (int id : ids) waitFor("stage image", () -> ((ImageView) main.findViewById(id)).getDrawable() != null);
         for (int i = 0; i < ids.length; i++) assertEquals(found[i], stage(ids[i]));
         List<?> l = rows(R.id.ivsggk, KechenListActivity.class, "高考课程");
         assertEquals(2, l.size());
