@@ -166,8 +166,7 @@ public class App extends Application{
         StringBuilder sb=new StringBuilder();
         while (keys.hasNext()) {
             String key = keys.next().toString();
-            String val = req.getParamKeyValues().getValue(key, 0).toString();
-            sb.append("key:"+key+" val:"+val).append("\n");
+            sb.append("key:"+key).append("\n");
         }
         mLog.Log("neturl:"+url+"\n data:"+sb.toString());
         mLog.wLog("neturl:"+url+"\n data:"+sb.toString());

@@ -67,7 +67,7 @@ public abstract class AppTestBase {
         for (String[] f : new String[][]{{"com.calrato.utils.ApiCfg", "_api"}, {"com.calrato.utils.QA", "_qa"},
                 {"com.calrato.utils.memCache", "mc"}, {"com.calrato.utils.mKJDB", "_mKJDB"},
                 {"com.calrato.utils.mUIL", "_uil"}, {"com.calrato.utils.mLog", "toast"},
-                {"com.sellelia.zjedu.fragment.fragmyinfo", "rootview"}, {"org.greenrobot.eventbus.EventBus", "defaultInstance"}}) {
+                {"org.greenrobot.eventbus.EventBus", "defaultInstance"}}) {
             Field fd = Class.forName(f[0]).getDeclaredField(f[1]);
             fd.setAccessible(true);
             fd.set(null, null);

@@ -39,9 +39,10 @@ public class adpchargelog extends mBaseAdapter
         h.tvamount.setText(""+cl.getAmount() + "元");
         h.tvdate.setText("操作时间:" + cl.getTime());
         h.tvreason.setText("变动原因:" + cl.getAction());
-        // Only flags 0 and 1 set a status text.
+        // Only flags 0 and 1 have a status text; any other flag clears it.
         if(cl.getFlag() == 0) h.tvstatus.setText("状态:进行中");
         else if(cl.getFlag() == 1) h.tvstatus.setText("状态:已成功");
+        else h.tvstatus.setText("");
 
         return convertView;
     }

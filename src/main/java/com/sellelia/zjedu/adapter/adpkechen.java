@@ -62,10 +62,11 @@ public class adpkechen extends RecyclerArrayAdapter<mdkechen> {
         @Override
         public void setData(mdkechen data) {
             mdkechen kc = data;
-            // An isfree value of 1 shows tvfree in blue. Any other value shows the price with a ￥
+            // An isfree value of 1 shows "免费" in blue. Any other value shows the price with a ￥
             // prefix in orange.
             if(kc.getIsfree()==1){
                 tvfree.setVisibility(View.VISIBLE);
+                tvfree.setText("免费");
                 tvfree.setTextColor(mResUtils.getInst().getColor(R.color.clrblue));
             }else{
                 tvfree.setText("￥"+kc.getPrice());

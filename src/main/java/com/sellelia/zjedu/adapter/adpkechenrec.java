@@ -44,10 +44,11 @@ public class adpkechenrec extends mBaseAdapter {
         // on each call.
         mdkechenrecommend kc = (mdkechenrecommend)mDatas.toArray()[position];
 
-        // An isfree value of 1 shows tvfree in blue. Otherwise the price is shown with ￥ in
+        // An isfree value of 1 shows "免费" in blue. Otherwise the price is shown with ￥ in
         // orange.
         if(kc.getIsfree()==1){
             holder.tvfree.setVisibility(View.VISIBLE);
+            holder.tvfree.setText("免费");
             holder.tvfree.setTextColor(mResUtils.getInst().getColor(R.color.clrblue));
         }else{
             holder.tvfree.setText("￥"+kc.getPrice());

@@ -36,7 +36,7 @@ public class adpmyxuefen extends mBaseAdapter {
         mdxuefen xf = (mdxuefen) mDatas.toArray()[position];
 
         holder.tvdate.setText(""+xf.getSignin_time());
-        // Types 0, 1 and 2 map to 签到, 消费 and 悬赏. Any other type leaves tvlb unchanged.
+        // Types 0, 1 and 2 map to 签到, 消费 and 悬赏. Any other type clears tvlb.
         switch (xf.getType()){
             case 0:
                 holder.tvlb.setText("签到");
@@ -46,6 +46,9 @@ public class adpmyxuefen extends mBaseAdapter {
                 break;
             case 2:
                 holder.tvlb.setText("悬赏");
+                break;
+            default:
+                holder.tvlb.setText("");
                 break;
         }
         // Positive scores get an explicit plus sign, so 5 gives "+5". Zero shows "0", and -3 keeps

@@ -38,8 +38,8 @@ public class BaseFrag extends Fragment {
         handler = new Handler();
         functions.addthis(getClass(), this);
         mLog.Log(this.getClass().getSimpleName() + " onCreate");
-        // Every fragment registers itself; the empty String handler below gives EventBus a
-        // @Subscribe method, without which register throws.
+        // Every fragment registers itself until onDestroy; the empty String handler below gives
+        // EventBus a @Subscribe method, without which register throws.
         EventBus.getDefault().register(this);
     }
 
@@ -75,6 +75,7 @@ public class BaseFrag extends Fragment {
     @Override
     public void onDestroy() {
         mLog.Log(this.getClass().getSimpleName() + " onDestory");
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

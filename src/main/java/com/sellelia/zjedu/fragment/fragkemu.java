@@ -101,9 +101,10 @@ public class fragkemu extends BaseFrag {
             adpmaintype.notifyDataSetChanged();
 
 
-            // Row 0 starts out selected, and its sub types fill the grid, so at least one stored
-            // main type is expected.
+            // Row 0 starts out selected, with its id as pid, and its sub types fill the grid, so at
+            // least one stored main type is expected.
             adpmaintype.setnSel(0);
+            pid = ((mdmaintype) adpmaintype.getItem(0)).getId();
             adpsubtype = new adpgvsubtype(gvsub, ((mdmaintype) adpmaintype.getItem(0)).getLst(), R.layout.item_gvsubtype);
             gvsub.setOnItemClickListener(lvsubclk);
             gvsub.setAdapter(adpsubtype);

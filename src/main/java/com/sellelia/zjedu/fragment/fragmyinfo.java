@@ -37,11 +37,7 @@ import com.calrato.utils.memCache;
  * handles three fixed rows. Every entry sends a logged-out user to the login screen instead.
  */
 public class fragmyinfo extends BaseFrag implements View.OnClickListener {
-    /**
-     * Static, so one root view is shared by every instance of this fragment and kept across view
-     * recreation.
-     */
-    private static View rootview = null;
+    private View rootview = null;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,8 +47,8 @@ public class fragmyinfo extends BaseFrag implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // Rereads the user info on every resume, so name, phone and avatar refresh without
-        // rebuilding the view. When logged out nothing is changed, so the placeholders from
-        // onCreateView stay. Errors are only printed.
+        // rebuilding the view. When logged out the placeholders of onCreateView are shown again.
+        // Errors are only printed.
         try{
 
             if(QA.getInst().islogin())
@@ -69,6 +65,12 @@ public class fragmyinfo extends BaseFrag implements View.OnClickListener {
                     }catch (Exception ee){ee.printStackTrace();}
                 }
                 //用户信息
+            }
+            else
+            {
+                tvnickname.setText("点击登录");
+                tvmobile.setText("");
+                ivmyheader.setImageResource(R.drawable.teacher);
             }
         }catch (Exception _ex){_ex.printStackTrace();}
 
@@ -88,7 +90,7 @@ public class fragmyinfo extends BaseFrag implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mLog.Log("oncreateview");
         ui=QA.getInst().getUserInfo();
-        // If the login state changed, the old static root view is detached from its parent and
+        // If the login state changed, the old root view is detached from its parent and
         // dropped before a new one is inflated.
         if(bLastLogin!=QA.getInst().islogin())
         {

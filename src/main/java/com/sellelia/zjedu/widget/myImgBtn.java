@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ public class myImgBtn extends LinearLayout
     private TextView tvtxt;
 
     public myImgBtn(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public myImgBtn(Context context, AttributeSet attrs) {
@@ -26,7 +27,7 @@ public class myImgBtn extends LinearLayout
             return;
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.myImgBtn);
-        int layoutid = ta.getLayoutDimension(0, 0);
+        int layoutid = ta.getResourceId(0, 0);
         if (layoutid > 0) {
             inflate(context, layoutid, this);
         } else {
@@ -35,9 +36,9 @@ public class myImgBtn extends LinearLayout
         ivimg = (ImageView) findViewById(R.id.ivimg);
         tvtxt = (TextView) findViewById(R.id.tvtxt);
         int txtcolor = ta.getColor(1, Color.WHITE);
-        float txtsize = ta.getDimension(2, 12);
+        float txtsize = ta.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
         ivimg.setBackgroundResource(ta.getResourceId(4, 0));
-        tvtxt.setTextSize(txtsize);
+        tvtxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtsize);
         tvtxt.setTextColor(txtcolor);
         tvtxt.setText(ta.getString(3));
         ta.recycle();

@@ -49,6 +49,9 @@ public class ListScreensTest extends AppTestBase {
 
         assertEquals(ApiCfg.getApi().showlesson_detail + "cid=3", open(rv, 0));
         assertEquals(ApiCfg.getApi().showvideo_detail + "uid=0&cid=4", open(rv, 1));
+        RecyclerView.ViewHolder paid = rv.findViewHolderForAdapterPosition(0);
+        rv.getAdapter().onBindViewHolder(paid, 1);
+        assertEquals("免费", ((TextView) paid.itemView.findViewById(R.id.tvfree)).getText().toString());
     }
 
     /** J33: nearby institutions and teachers come nearest first; taps open their pages with the uid. */

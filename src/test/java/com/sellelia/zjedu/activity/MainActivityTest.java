@@ -1,14 +1,17 @@
 package com.sellelia.zjedu.activity;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import com.calrato.utils.mKJDB;
 import com.sellelia.zjedu.AppTestBase;
 import com.sellelia.zjedu.module.mduserinfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -23,7 +26,8 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void reloadsUserInfoAndExitsOnSecondBack() throws Exception {
         login("13800000002", "654321");
-        MainActivity m = Robolectric.buildActivity(MainActivity.class, welcome()).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, welcome()).setup();
+        MainActivity m = c.get();
         waitFor("user info", () -> mKJDB.getInst().getDb().findById(mduserinfo.class, 2) != null);
         assertEquals("小红", mKJDB.getInst().getDb().findById(mduserinfo.class, 2).getNickname());
 
@@ -35,5 +39,9 @@ public class MainActivityTest extends AppTestBase {
         assertFalse(m.isFinishing());
         assertFalse(m.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertTrue(m.isFinishing());
+        Fragment f = m.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(EventBus.getDefault().isRegistered(f));
+        c.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(f));
     }
 }

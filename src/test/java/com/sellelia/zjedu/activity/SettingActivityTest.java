@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +48,7 @@ public class SettingActivityTest extends AppTestBase {
         waitToast("密码修改成功！");
         assertTrue(p.isFinishing());
         assertEquals("abc999", server.userField("13800000001", "password"));
+        for (ShadowLog.LogItem l : ShadowLog.getLogs()) assertFalse(l.msg, l.msg.contains("abc999"));
 
         assertEquals(WebViewActivity.class.getName(), row(lv, 1).getComponent().getClassName());
         assertEquals(ApiCfg.getApi().aboutus_w, ((mdinnerurl) memCache.getInst().get("innerurl")).getUrl());

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 
+import com.calrato.utils.memCache;
 import com.sellelia.zjedu.AppTestBase;
 import com.sellelia.zjedu.R;
 import com.sellelia.zjedu.activity.KechenListActivity;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class fragkemuTest extends AppTestBase {
 
@@ -25,6 +27,9 @@ public class fragkemuTest extends AppTestBase {
         AdapterView<?> lv = m.findViewById(R.id.lvmaintype), gv = m.findViewById(R.id.gvsubtype);
         assertEquals(asList("幼小", "初中", "高中", "职业", "语言"), rows(lv, R.id.tvtitle));
         assertEquals(asList("语文", "数学"), rows(gv, R.id.tvtitle));
+        gv.performItemClick(null, 0, 0);
+        nextStarted();
+        assertTrue(memCache.getInst().get("kclstapi").toString().endsWith("?first=1&second=101"));
         lv.performItemClick(null, 1, 1);
         assertEquals(asList("物理", "英语"), rows(gv, R.id.tvtitle));
         gv.performItemClick(null, 1, 1);

@@ -130,9 +130,11 @@ public class fragmainTest extends AppTestBase {
         List<mdkechenrecommend> db = mKJDB.getInst().getDb().findAll(mdkechenrecommend.class);
         assertTrue(db.size() >= 2);
         assertEquals(db.size(), lv.getAdapter().getCount());
+        View row = null;
         for (int i = 0; i < db.size(); i++) {
-            View row = lv.getAdapter().getView(i, null, lv);
+            row = lv.getAdapter().getView(i, row, lv);
             assertEquals(db.get(i).getProduct_name(), ((TextView) row.findViewById(R.id.tvkcname)).getText().toString());
+            assertEquals(db.get(i).getIsfree() == 1 ? "免费" : "￥" + db.get(i).getPrice(), ((TextView) row.findViewById(R.id.tvfree)).getText().toString());
             lv.performItemClick(row, i, i);
             assertEquals(WebViewActivity.class.getName(), nextStarted().getComponent().getClassName());
             String url = ((mdinnerurl) memCache.getInst().get("innerurl")).getUrl();
