@@ -48,6 +48,10 @@ public class ApiServer {
     private byte[] placeholder;
     private HttpServer http;
     private int seq = 100;
+    /** Each request's path and query as it came ("/api/x?a=1"), for tests to see what URLs carried. */
+    public final List<String> urls = Collections.synchronizedList(new ArrayList<>());
+    /** An API name prefix answered with code 200 but no data, as a malformed reply; null for none. */
+    public volatile String broken;
 
     public static ApiServer start() throws IOException {
         ApiServer s = new ApiServer();
@@ -228,6 +232,7 @@ public class ApiServer {
     private Req read(HttpExchange ex) throws IOException {
         Req r = new Req();
         r.path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        urls.add(ex.getRequestURI().toString());
         form(ex.getRequestURI().getRawQuery(), r.p);
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         try (InputStream in = ex.getRequestBody()) {
@@ -315,6 +320,7 @@ public class ApiServer {
     }
 
     private JsonObject api(String name, Req r) {
+        if (broken != null && name.startsWith(broken)) return ok(JsonNull.INSTANCE);
         switch (name) {
             case "SendSms": return sendSms(r);
             case "loginActionForApp": return login(r);

@@ -109,7 +109,7 @@ public class ResetPasswordActivity extends BaseActivity {
 					return;
 				}
 				
-				Request<String> reqReset = HttpUtils.GetStringRequest(ApiCfg.getApi().resetpass_g, HttpUtils.GET);
+				Request<String> reqReset = HttpUtils.GetStringRequest(ApiCfg.getApi().resetpass_g, HttpUtils.POST);
 				reqReset.add("smscode", QA.getInst().getEditTextTrim(edtsmscode));
 				reqReset.add("findpass", QA.getInst().getEditTextTrim(edtpassword));
 				reqReset.add("telphone", QA.getInst().getEditTextTrim(edtphone));

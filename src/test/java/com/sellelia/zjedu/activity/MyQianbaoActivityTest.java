@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyQianbaoActivityTest extends AppTestBase {
@@ -51,6 +52,7 @@ public class MyQianbaoActivityTest extends AppTestBase {
         dialog(null, R.id.edtamount, "30", R.id.edtpaypass, "123321");
         waitToast("提交提现申请成功，请耐心等待平台打款。");
         assertEquals("170.00", server.userField(PHONE, "balance"));
+        assertFalse(server.urls.toString().contains("_pass="));
     }
 
     private MyQianbaoActivity openWallet() throws Exception {

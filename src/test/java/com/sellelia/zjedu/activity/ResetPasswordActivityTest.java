@@ -43,6 +43,7 @@ public class ResetPasswordActivityTest extends AppTestBase {
         click(a, R.id.tvright);
         waitToast("密码重置成功");
         assertTrue(a.isFinishing());
+        assertFalse(server.urls.toString().matches("(?s).*(pass|smscode)=.*"));
 
         login("13800000002", "newpw1");
         assertEquals(2, QA.getInst().getUid());

@@ -49,6 +49,7 @@ public class SettingActivityTest extends AppTestBase {
         assertTrue(p.isFinishing());
         assertEquals("abc999", server.userField("13800000001", "password"));
         for (ShadowLog.LogItem l : ShadowLog.getLogs()) assertFalse(l.msg, l.msg.contains("abc999"));
+        assertFalse(server.urls.toString().contains("pass="));
 
         assertEquals(WebViewActivity.class.getName(), row(lv, 1).getComponent().getClassName());
         assertEquals(ApiCfg.getApi().aboutus_w, ((mdinnerurl) memCache.getInst().get("innerurl")).getUrl());
@@ -64,6 +65,7 @@ public class SettingActivityTest extends AppTestBase {
         assertTrue(s.isFinishing());
         c.restart().start().resume();
         assertEquals(0, ((ViewPager) c.get().findViewById(R.id.vpmain)).getCurrentItem());
+        login("13800000001", "abc999");
     }
 
     private Intent row(ListView lv, int i) {
