@@ -93,17 +93,16 @@ public class WelcomeActivity extends BaseActivity {
                         if (st.getCode() == 200) {
                             JSONArray ja = null;
                             try {
-                                mKJDB.getInst().getDb().delete(mdsubtype.class);
                                 JSONObject o = new JSONObject(body);
                                 ja = o.getJSONArray("data");
                                 Gson g = new Gson();
                                 ArrayList<mdmaintype> lst = new ArrayList<>();
-                                total = ja.length();
                                 for (int index = 0; index < ja.length(); index++) {
                                     mdmaintype mainType = g.fromJson(ja.getJSONObject(index).toString(), mdmaintype.class);
                                     lst.add(mainType);
 
                                     Request<String> reqsub = HttpUtils.GetStringRequest(ApiCfg.getApi().getsubtype_g + mainType.getId(), HttpUtils.GET);
+                                    total++;
                                     App.reqlst.add(netFlgs.GETSUBTYPE.ordinal(), reqsub, new resParser(aty, new netcallback() {
                                         @Override
                                         public void processData(String body) {
@@ -118,10 +117,6 @@ public class WelcomeActivity extends BaseActivity {
                                                     subList.add(subType);
                                                 }
                                                 mKJDB.getInst().getDb().saveOrUpdate(subList);
-                                                total--;
-                                                if(total<1){
-                                                    onEvent(new evtInitCompleted());
-                                                }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             } catch (DbException e) {
@@ -129,8 +124,19 @@ public class WelcomeActivity extends BaseActivity {
                                             }
                                         }
 
-                                    }));
+                                    }) {
+                                        // Counted however the request ends, so a bad reply or a failed request still lets the start go on.
+                                        @Override
+                                        public void onFinish(int what) {
+                                            super.onFinish(what);
+                                            total--;
+                                            if(total<1){
+                                                onEvent(new evtInitCompleted());
+                                            }
+                                        }
+                                    });
                                 }
+                                mKJDB.getInst().getDb().delete(mdsubtype.class);
                                 mKJDB.getInst().getDb().delete(mdmaintype.class);
                                 mKJDB.getInst().getDb().saveOrUpdate(lst);
                             } catch (JSONException e) {
@@ -140,11 +146,26 @@ public class WelcomeActivity extends BaseActivity {
                             }
                         }
                     }
-                }));
+                }) {
+                    // No subtype request left to wait for (no types, a bad reply or a failed request): go on.
+                    @Override
+                    public void onFinish(int what) {
+                        super.onFinish(what);
+                        if(total<1){
+                            onEvent(new evtInitCompleted());
+                        }
+                    }
+                });
 
             }
         };
         handler.sendEmptyMessageDelayed(1,1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(1);
+        super.onDestroy();
     }
 
     private int total=0;

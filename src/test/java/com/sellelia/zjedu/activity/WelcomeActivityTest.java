@@ -44,4 +44,15 @@ public class WelcomeActivityTest extends AppTestBase {
         for (int i = 0; i < 4; i++) assertNotNull(tabs.getTabAt(i).getIcon());
         assertEquals(MyService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
+
+    /** A malformed type or subtype list still opens MainActivity, and a bad type list keeps the stored subtypes. */
+    @Test
+    public void malformedTypesStillOpenMain() throws Exception {
+        welcome();
+        server.broken = "getClassParentNode";
+        assertEquals(MainActivity.class.getName(), welcome().getComponent().getClassName());
+        assertFalse(mKJDB.getInst().getDb().findAll(mdsubtype.class).isEmpty());
+        server.broken = "getClassChildNode/";
+        assertEquals(MainActivity.class.getName(), welcome().getComponent().getClassName());
+    }
 }
