@@ -76,11 +76,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 				.getDisplayMetrics().density;
 		layout.setDeviceScale(deviceScale);
 		// pba uses the application context and no layout. ba below is tied to this activity and
-		// its layout.
+		// its layout, with pba as its process BA.
 		pba = new BA(getApplicationContext(), null, null, getPackageName(),
 				getClass().getName());
 		pba.loadHtSubs(getClass());
-		ba = new BA(this, layout, ba, getPackageName(), getClass().getName());
+		ba = new BA(this, layout, pba, getPackageName(), getClass().getName());
 		// Paired with the unregister in onDestroy. A subclass that skips super.onDestroy stays
 		// registered.
 		EventBus.getDefault().register(this);

@@ -93,6 +93,12 @@ public class ResetPasswordActivity extends BaseActivity {
 	 */
 	int nPtr = 60;
 	
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(1);
+		super.onDestroy();
+	}
+	
 	@OnClick({R.id.tvright, R.id.btngetsmscode})
 	@Override
 	public void onClick(View view) {
@@ -106,6 +112,10 @@ public class ResetPasswordActivity extends BaseActivity {
 				// The two trimmed passwords must match exactly.
 				if (QA.getInst().getEditTextTrim(edtpassword).compareTo(QA.getInst().getEditTextTrim(edtpassword2)) != 0) {
 					mLog.TS("两次输入的密码不相同！");
+					return;
+				}
+				if (QA.getInst().getEditTextTrim(edtpassword).length() < 1) {
+					mLog.TS("密码不能为空");
 					return;
 				}
 				

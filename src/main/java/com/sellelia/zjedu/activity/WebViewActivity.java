@@ -167,7 +167,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         if (url!=null) {
             if (url.getUrl().toLowerCase().indexOf("video")==-1) {
                 mLog.Log("不是视频关闭硬件加速");
-                wvWeb.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                wvWeb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }else{
                 mLog.Log("是视频不关闭硬件加速");
             }
@@ -202,9 +202,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         if(QA.getInst().islogin()){
             if ("1".equalsIgnoreCase(memCache.getInst().getDefault("fromwv","0").toString())) {
                 memCache.getInst().remove("fromwv");
-                sUrl+="&uid="+QA.getInst().getUid();
-                mLog.Log("newurl:"+sUrl);
-                wvWeb.loadUrl(sUrl);
+                String newUrl=sUrl+(sUrl.indexOf("?")>-1?"&":"?")+"uid="+QA.getInst().getUid();
+                mLog.Log("newurl:"+newUrl);
+                wvWeb.loadUrl(newUrl);
             }
         }
     }
