@@ -147,6 +147,7 @@ public class MyFavKechenListActivity extends BaseActivity implements
     {
         headerTextView.setText("正在刷新");
         isrefresh = true;
+        nomore = false;
         // A refresh always restarts from page 0.
         pageno = 0;
         reqData(pageno);

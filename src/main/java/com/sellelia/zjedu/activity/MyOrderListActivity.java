@@ -143,6 +143,7 @@ public class MyOrderListActivity extends BaseActivity implements RecyclerArrayAd
         chgtyp(0);
         rv.setRefreshing(true);
         isrefresh = true;
+        nomore = false;
         pageno = 0;
         reqData(pageno);
     }
@@ -179,6 +180,7 @@ public class MyOrderListActivity extends BaseActivity implements RecyclerArrayAd
                 chgtyp(0);
                 ordlstapi = ApiCfg.getApi().getAllOrderByUid_g + "?uid=" + QA.getInst().getUid();
                 isrefresh = true;
+                nomore = false;
                 pageno = 0;
                 reqData(0);
                 break;

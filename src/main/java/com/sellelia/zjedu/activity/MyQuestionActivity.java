@@ -106,6 +106,7 @@ public class MyQuestionActivity extends BaseActivity
 	public void onRefresh() {
 		headerTextView.setText("正在刷新");
 		isrefresh = true;
+		nomore = false;
 		pageno = 0;
 		reqData(pageno);
 	}

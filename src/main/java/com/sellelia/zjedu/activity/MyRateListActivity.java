@@ -99,7 +99,7 @@ public class MyRateListActivity extends BaseActivity implements SuperSwipeRefres
                             adp.refresh(lst);
                         } else {
                             // An empty page sets nomore, and after that onLoadMore stops
-                            // requesting pages.
+                            // requesting pages until a refresh.
                             nomore = true;
                             mLog.TS("没有更多了");
                         }
@@ -131,6 +131,7 @@ public class MyRateListActivity extends BaseActivity implements SuperSwipeRefres
     public void onRefresh() {
         // Refresh goes back to page 0 and marks the next response to replace the list.
         isrefresh = true;
+        nomore = false;
         pageno = 0;
         reqData(pageno);
     }
@@ -151,7 +152,7 @@ public class MyRateListActivity extends BaseActivity implements SuperSwipeRefres
     @Override
     public void onLoadMore() {
         // After a refresh pageno is 0, so two load-mores request pages 1 and 2. Once an empty page
-        // has been seen, pushing only shows the toast and closes the footer spinner.
+        // has been seen, pushing only shows the toast and closes the footer spinner until a refresh.
         if (!nomore) {
             pageno++;
             isrefresh = false;

@@ -83,7 +83,7 @@ public class MyYHQActivity extends BaseActivity implements SuperSwipeRefreshLayo
                             adp.refresh(lst);
                         } else {
                             // An empty page sets nomore, and after that onLoadMore stops
-                            // requesting pages.
+                            // requesting pages until a refresh.
                             nomore = true;
                             mLog.TS("没有更多了");
                         }
@@ -113,6 +113,7 @@ public class MyYHQActivity extends BaseActivity implements SuperSwipeRefreshLayo
     public void onRefresh() {
         headerTextView.setText("正在刷新");
         isrefresh = true;
+        nomore = false;
         pageno = 0;
         reqData(pageno);
     }

@@ -81,6 +81,7 @@ public class xuexitoutiaoActivity extends BaseActivity implements SuperSwipeRefr
                 }
                 curtypid = typid;
                 isrefresh = true;
+                nomore = false;
                 pageno = 0;
                 reqData(pageno);
             }
@@ -132,7 +133,7 @@ public class xuexitoutiaoActivity extends BaseActivity implements SuperSwipeRefr
                             lst.clear();
                         }
                         // An empty page sets nomore, after which onLoadMore stops sending
-                        // requests.
+                        // requests until a refresh or a tab reloads page 0.
                         if (ja.length() > 0) {
 
                             for (int i = 0; i < ja.length(); i++) {
@@ -205,6 +206,7 @@ public class xuexitoutiaoActivity extends BaseActivity implements SuperSwipeRefr
         headerTextView.setText("正在刷新");
         // Refresh reloads page 0 in replace mode.
         isrefresh = true;
+        nomore = false;
         pageno = 0;
         reqData(pageno);
 

@@ -114,7 +114,8 @@ public class zhoubianJigouListActivity extends BaseActivity
                         if (isrefresh) {
                             adp.clear();
                         }
-                        // An empty page sets nomore, after which onLoadMore only stops the footer.
+                        // An empty page sets nomore, after which onLoadMore only stops the footer
+                        // until a refresh.
                         if (ja.length() > 0) {
                             for (int i = 0; i < ja.length(); i++) {
                                 adp.add(new mdjigou(ja.getJSONObject(i).toString()));
@@ -159,6 +160,7 @@ public class zhoubianJigouListActivity extends BaseActivity
     public void onRefresh() {
         rv.setRefreshing(true);
         isrefresh = true;
+        nomore = false;
         // A refresh always restarts at page 0.
         pageno = 0;
         reqData(pageno);

@@ -105,7 +105,7 @@ public class zhoubianLaoshiListActivity extends BaseActivity implements SwipeRef
                             adp.clear();
                         }
                         mLog.Log("data size:" + ja.length());
-                        // An empty page sets nomore, and from then on onLoadMore just stops the
+                        // An empty page sets nomore, and until a refresh onLoadMore just stops the
                         // footer.
                         if (ja.length() > 0) {
                             for (int i = 0; i < ja.length(); i++) {
@@ -141,6 +141,7 @@ public class zhoubianLaoshiListActivity extends BaseActivity implements SwipeRef
         pageno = 0;
         rv.setRefreshing(true);
         isrefresh = true;
+        nomore = false;
         reqData(pageno);
     }
 

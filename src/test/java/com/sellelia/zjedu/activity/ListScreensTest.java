@@ -1,6 +1,7 @@
 package com.sellelia.zjedu.activity;
 
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import com.calrato.utils.ApiCfg;
 import com.calrato.utils.Contents;
 import com.calrato.utils.QA;
 import com.calrato.utils.memCache;
+import com.calrato.widget.SuperSwipeRefreshLayout;
 import com.sellelia.zjedu.AppTestBase;
 import com.sellelia.zjedu.R;
 import com.sellelia.zjedu.module.mdinnerurl;
@@ -18,11 +20,12 @@ import com.sellelia.zjedu.module.mdteacher;
 
 import org.junit.Test;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The paged EasyRecyclerView list screens (J32, J33) and the old favourites screen (J36). */
+/** The paged EasyRecyclerView list screens (J32, J33), the old favourites screen (J36) and the paging of the ListView list screens. */
 public class ListScreensTest extends AppTestBase {
     /**
      * J32 and the paging rule: the list's footer loads page after page, appending, until an empty
@@ -77,6 +80,46 @@ public class ListScreensTest extends AppTestBase {
         waitFor("teachers", () -> items(tv).size() == 5);
         assertEquals("赵磊 陈静 李芳 王强 刘洋 ", names(tv));
         assertEquals(ApiCfg.getApi().showteacher_detail + "uid=1&tid=4", open(tv, 1));
+    }
+
+    /** Nearby institutions and teachers: after the empty last page, a refresh lets load more ask for page 1. */
+    @Test
+    public void nearbyListsLoadMoreAfterRefresh() throws Exception {
+        for (Class<? extends BaseActivity> c : asList(zhoubianJigouListActivity.class, zhoubianLaoshiListActivity.class)) {
+            memCache.getInst().put("kclstapi", c == zhoubianJigouListActivity.class
+                    ? ApiCfg.getApi().getNearbyInstitutionList_g : ApiCfg.getApi().getNearbyTeacherList_g);
+            final BaseActivity a = start(c);
+            final RecyclerView rv = recycler(a);
+            waitFor("page 0", () -> items(rv).size() > 0);
+            rv.scrollToPosition(items(rv).size());
+            waitFor("empty page 1", () -> a.nomore);
+            ((SwipeRefreshLayout.OnRefreshListener) a).onRefresh();
+            waitFor("refreshed", () -> !((SwipeRefreshLayout) rv.getParent()).isRefreshing());
+            rv.scrollToPosition(items(rv).size());
+            waitFor("empty page 1 after the refresh", () -> a.nomore && a.pageno == 1);
+        }
+    }
+
+    /** Favourites, questions, coupons, ratings: after the empty last page, a refresh lets load more ask for page 1. */
+    @Test
+    public void listViewScreensLoadMoreAfterRefresh() throws Exception {
+        login("13800000001", "123456");
+        get(server.root() + "api/postCommentForOrder?order_id=20240803000003&score=4&content=ok"); // a second rating
+        Contents.COUNTPERPAGE = 1;
+        for (Class<? extends BaseActivity> c : asList(MyFavKechenListActivity.class, MyQuestionActivity.class, MyYHQActivity.class, MyRateListActivity.class)) {
+            final BaseActivity a = start(c);
+            final ListView lv = a.findViewById(R.id.lv);
+            SuperSwipeRefreshLayout.OnPushLoadMoreListener p = (SuperSwipeRefreshLayout.OnPushLoadMoreListener) a;
+            waitFor("page 0", () -> lv.getAdapter().getCount() == 1);
+            p.onLoadMore();
+            waitFor("page 1", () -> lv.getAdapter().getCount() == 2);
+            p.onLoadMore();
+            waitFor("empty page 2", () -> a.nomore);
+            ((SuperSwipeRefreshLayout.OnPullRefreshListener) a).onRefresh();
+            waitFor("refreshed", () -> lv.getAdapter().getCount() == 1);
+            p.onLoadMore();
+            assertEquals(c.getSimpleName(), 1, a.pageno);
+        }
     }
 
     /** J36: the old favourites screen shows its ten local rows. */

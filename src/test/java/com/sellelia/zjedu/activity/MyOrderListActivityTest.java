@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 public class MyOrderListActivityTest extends AppTestBase {
 
-    /** J19: tab 4's 订单 lists the orders; load more ends on an empty page, refresh replaces, a tap opens the order. */
+    /** J19: tab 4's 订单 lists the orders; load more ends on an empty page, refresh replaces and pages again, a tap opens the order. */
     @Test
     public void ordersListPagesAndOpen() throws Exception {
         MyOrderListActivity a = openOrders();
@@ -38,15 +38,19 @@ public class MyOrderListActivityTest extends AppTestBase {
         Intent it = nextStarted();
         assertEquals(OrderDetailActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("20240803000003", memCache.getInst().get("ordid"));
+        recycler(a).scrollToPosition(4);
+        waitToast("没有更多了");
     }
 
-    /** Rule: the unpaid/paid tabs show the stored orders with flag 0 / flag 1 only; a refunded one (flag 2) in neither. */
+    /** Rule: the unpaid/paid tabs show the stored orders with flag 0 / flag 1 only; a refunded one (flag 2) in neither; the 全部 tab pages again. */
     @Test
     public void tabsFilterStoredOrdersByFlag() throws Exception {
         MyOrderListActivity a = openOrders();
         assertTrue(get(server.root() + "api/getRefundForLesson?order_id=20240803000003").contains("\"code\":200"));
         a.onRefresh();
         waitFor("flag 2 stored", () -> a.adp.getAllData().size() == 4 && a.adp.getItem(1).getFlag() == 2);
+        recycler(a).scrollToPosition(4);
+        waitFor("empty page 1", () -> a.nomore);
         click(a, R.id.tvtype2);
         assertEquals(ids("20240802000002"), shown(a));
         click(a, R.id.tvtype3);
@@ -55,6 +59,8 @@ public class MyOrderListActivityTest extends AppTestBase {
         assertEquals(ids("20240801000001", "20240804000004"), paid);
         click(a, R.id.tvtype1);
         waitFor("all again", () -> a.adp.getAllData().size() == 4);
+        recycler(a).scrollToPosition(4);
+        waitFor("page 1 after the tab", () -> a.pageno == 1 && a.nomore);
     }
 
     private MyOrderListActivity openOrders() throws Exception {

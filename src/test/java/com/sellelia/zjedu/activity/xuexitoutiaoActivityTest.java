@@ -29,7 +29,7 @@ public class xuexitoutiaoActivityTest extends AppTestBase {
     /**
      * J10 and the paging rule on the SuperSwipeRefreshLayout list: 学习头条 on tab 3 lists the news
      * newest first; a push loads and appends the next page; an empty page stops further requests;
-     * a tab or a pull refresh replaces the list with page 0; a tap opens the news page.
+     * a tab or a pull refresh replaces the list with page 0 and lets a push load more; a tap opens the news page.
      */
     @Test
     public void headlinesPageRefreshAndOpen() throws Exception {
@@ -62,6 +62,14 @@ public class xuexitoutiaoActivityTest extends AppTestBase {
         drag(ssrl, 400);
         waitFor("refresh replaces", () -> lv.getAdapter().getCount() == 2);
         assertEquals(0, a.pageno);
+        drag(ssrl, -400);
+        waitFor("page 1 after the refresh", () -> lv.getAdapter().getCount() == 3);
+        drag(ssrl, -400);
+        waitFor("empty page 2 again", () -> a.nomore);
+        a.findViewById(R.id.lltypes).findViewWithTag(5).performClick();
+        waitFor("the tab reloads page 0", () -> lv.getAdapter().getCount() == 2);
+        drag(ssrl, -400);
+        waitFor("page 1 after the tab", () -> lv.getAdapter().getCount() == 3);
 
         lv.performItemClick(null, 1, 1);
         assertEquals(WebViewActivity.class.getName(), nextStarted().getComponent().getClassName());
