@@ -118,6 +118,7 @@ public class MyFavKechenListActivity extends BaseActivity implements
                             mKJDB.getInst().getDb().saveOrUpdate(lst);
                             adp.refresh(lst);
                         } else {
+                            adp.refresh(lst);
                             nomore = true;
                             mLog.TS("没有更多了");
                         }

@@ -78,6 +78,7 @@ public class MyQuestionActivity extends BaseActivity
 							}
 							adp.refresh(lst);
 						} else {
+							adp.refresh(lst);
 							nomore = true;
 							mLog.TS("没有更多了");
 						}

@@ -100,6 +100,7 @@ public class MyRateListActivity extends BaseActivity implements SuperSwipeRefres
                         } else {
                             // An empty page sets nomore, and after that onLoadMore stops
                             // requesting pages until a refresh.
+                            adp.refresh(lst);
                             nomore = true;
                             mLog.TS("没有更多了");
                         }

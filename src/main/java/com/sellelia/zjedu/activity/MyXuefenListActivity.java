@@ -96,6 +96,7 @@ public class MyXuefenListActivity extends BaseActivity implements SuperSwipeRefr
                             adp.refresh(lst);
                         } else {
                             // An empty page still leaves the total updated above.
+                            adp.refresh(lst);
                             nomore = true;
                             mLog.TS("没有更多了");
                         }

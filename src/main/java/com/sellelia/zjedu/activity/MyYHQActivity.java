@@ -84,6 +84,7 @@ public class MyYHQActivity extends BaseActivity implements SuperSwipeRefreshLayo
                         } else {
                             // An empty page sets nomore, and after that onLoadMore stops
                             // requesting pages until a refresh.
+                            adp.refresh(lst);
                             nomore = true;
                             mLog.TS("没有更多了");
                         }

@@ -20,6 +20,9 @@ import com.sellelia.zjedu.module.mdteacher;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +122,26 @@ public class ListScreensTest extends AppTestBase {
             waitFor("refreshed", () -> lv.getAdapter().getCount() == 1);
             p.onLoadMore();
             assertEquals(c.getSimpleName(), 1, a.pageno);
+        }
+    }
+
+    /** A refresh that brings no rows (here after a switch to an account with none) empties the shown list. */
+    @Test
+    public void emptyRefreshEmptiesShownList() throws Exception {
+        login("13800000001", "123456");
+        List<BaseActivity> l = new ArrayList<>();
+        for (Class<? extends BaseActivity> c : asList(MyFavKechenListActivity.class, MyQuestionActivity.class,
+                MyYHQActivity.class, MyRateListActivity.class, MyXuefenListActivity.class)) {
+            l.add(start(c));
+            final ListView lv = l.get(l.size() - 1).findViewById(R.id.lv);
+            waitFor("rows", () -> lv.getCount() > 0);
+        }
+        login("13800000003", "abc123");
+        waitFor("the other account", () -> QA.getInst().getUid() == 3);
+        for (BaseActivity a : l) {
+            final ListView lv = a.findViewById(R.id.lv);
+            ((SuperSwipeRefreshLayout.OnPullRefreshListener) a).onRefresh();
+            waitFor(a.getClass().getSimpleName() + " emptied", () -> lv.getCount() == 0);
         }
     }
 
