@@ -188,6 +188,8 @@ public class MyOrderListActivity extends BaseActivity implements RecyclerArrayAd
                 chgtyp(1);
                 try {
                     lst = (ArrayList<mdorder>) mKJDB.getInst().getDb().selector(mdorder.class).where("flag", "=", 0).findAll();
+                    if (lst == null)
+                        lst = new ArrayList<mdorder>();
                     adp.clear();
                     adp.addAll(lst);
                     adp.notifyDataSetChanged();
@@ -200,6 +202,8 @@ public class MyOrderListActivity extends BaseActivity implements RecyclerArrayAd
                 try {
                     adp.clear();
                     lst = (ArrayList<mdorder>) mKJDB.getInst().getDb().selector(mdorder.class).where("flag", "=", 1).findAll();
+                    if (lst == null)
+                        lst = new ArrayList<mdorder>();
                     mLog.Log("lst size:" + lst.size());
                     adp.addAll(lst);
                     adp.notifyDataSetChanged();

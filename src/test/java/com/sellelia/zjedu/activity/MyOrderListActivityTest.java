@@ -63,6 +63,17 @@ public class MyOrderListActivityTest extends AppTestBase {
         waitFor("page 1 after the tab", () -> a.pageno == 1 && a.nomore);
     }
 
+    /** A user with no orders, so no stored order table, sees empty flag tabs. */
+    @Test
+    public void flagTabsWithNoOrders() throws Exception {
+        login("13800000003", "abc123");
+        MyOrderListActivity a = start(MyOrderListActivity.class);
+        waitFor("empty page 0", () -> a.nomore);
+        click(a, R.id.tvtype2);
+        click(a, R.id.tvtype3);
+        assertEquals(0, shown(a).size());
+    }
+
     private MyOrderListActivity openOrders() throws Exception {
         login("13800000001", "123456");
         click(openMain(3).get(), R.id.rlmyorderlist);
