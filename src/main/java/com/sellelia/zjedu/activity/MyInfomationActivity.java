@@ -22,6 +22,7 @@ import com.calrato.utils.QA;
 import com.calrato.utils.mLog;
 import com.calrato.utils.mResUtils;
 import com.calrato.utils.mUIL;
+import com.google.gson.Gson;
 import com.yolanda.nohttp.rest.Request;
 
 import java.io.File;
@@ -42,11 +43,13 @@ public class MyInfomationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_infomation);
         mSetTitle("个人资料", "保存");
-        // Re-read the stored user info at creation. A new mduserinfo keeps the getters in binddata
-        // and the save step from failing when none is stored.
+        // Re-read the stored user info at creation, as a copy that only a save stores. A new
+        // mduserinfo keeps the getters in binddata and the save step from failing when none is stored.
         ui = QA.getInst().getUserInfo();
         if(ui==null){
             ui=new mduserinfo();
+        }else{
+            ui=new Gson().fromJson(new Gson().toJson(ui), mduserinfo.class);
         }
         llnick = (LinearLayout) mFindView(R.id.llnick);
         llnick.setOnClickListener(this);
@@ -159,6 +162,7 @@ public class MyInfomationActivity extends BaseActivity {
                 InputList(new String[]{"男", "女"}, "请选择性别", new inputdialogcallback() {
                     @Override
                     public void gotinput(String input) {
+                        if (input.length() < 1) return; // the list was closed without a choice
                         tvsex.setText(input);
                         ui.setSex(input.equalsIgnoreCase("男")?1:0);
                     }
@@ -217,9 +221,6 @@ public class MyInfomationActivity extends BaseActivity {
                 req.add("mobilephone", ui.getMobilephone());
                 req.add("address", ui.getAddress());
                 req.add("sex", ui.getSex()+"");
-                // The stored user info is replaced before the server answers, so a rejected save
-                // still leaves the edits in QA.
-                QA.getInst().setUserInfo(ui);
                 App.addReq(netFlgs.UPDATEUSERINFO.ordinal(), req, new resParser(aty, new netcallback() {
                     @Override
                     public void processData(String response) {
@@ -227,6 +228,8 @@ public class MyInfomationActivity extends BaseActivity {
                         // Only code 200 counts as saved and closes the screen. Any other code
                         // keeps it open and shows the server message.
                         if (st.getCode() == 200) {
+                            // Only a save the server took replaces the stored user info.
+                            QA.getInst().setUserInfo(ui);
                             mLog.TS("保存成功");
                             finish();
                         } else {

@@ -103,6 +103,7 @@ public class MyOrderListActivity extends BaseActivity implements RecyclerArrayAd
                         JSONArray ja = new JSONArray(st.getDataJson());
                         if (isrefresh) {
                             adp.clear();
+                            mKJDB.getInst().getDb().delete(mdorder.class);
                         }
                         if (ja.length() > 0) {
                             for (int i = 0; i < ja.length(); i++) {

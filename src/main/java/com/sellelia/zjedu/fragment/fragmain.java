@@ -125,6 +125,7 @@ public class fragmain extends BaseFrag implements View.OnClickListener, PopupMen
                 e.printStackTrace();
                 lstbanner = new ArrayList<>();
             }
+            if (lstbanner == null) lstbanner = new ArrayList<>(); // no banner table stored yet
             lunboclicked = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

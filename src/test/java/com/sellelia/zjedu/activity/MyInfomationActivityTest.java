@@ -41,8 +41,12 @@ public class MyInfomationActivityTest extends AppTestBase {
         assertEquals("男", text(a, R.id.tvsex));
         ImageView iv = a.findViewById(R.id.ivheader);
         waitFor("avatar", () -> iv.getDrawable() != null);
+        new Handler(Looper.getMainLooper()).post(() -> ShadowAlertDialog.getLatestAlertDialog().cancel());
+        click(a, R.id.llsex);
+        assertEquals("男", text(a, R.id.tvsex));
 
         dialog(a.findViewById(R.id.llnick), R.id.edttxt, "大明");
+        assertEquals("小明", QA.getInst().getUserInfo().getNickname());
         dialog(a.findViewById(R.id.tvrealname), R.id.edttxt, "王大明");
         dialog(a.findViewById(R.id.llhomeaddr), R.id.edttxt, "乌鲁木齐市新市区2号");
         new Handler(Looper.getMainLooper()).post(() ->

@@ -63,13 +63,24 @@ public class MyOrderListActivityTest extends AppTestBase {
         waitFor("page 1 after the tab", () -> a.pageno == 1 && a.nomore);
     }
 
-    /** A user with no orders, so no stored order table, sees empty flag tabs. */
+    /** A user with no orders sees empty flag tabs, with no stored order table and after another account's were stored. */
     @Test
     public void flagTabsWithNoOrders() throws Exception {
         login("13800000003", "abc123");
         MyOrderListActivity a = start(MyOrderListActivity.class);
         waitFor("empty page 0", () -> a.nomore);
         click(a, R.id.tvtype2);
+        click(a, R.id.tvtype3);
+        assertEquals(0, shown(a).size());
+
+        login("13800000001", "123456");
+        MyOrderListActivity b = start(MyOrderListActivity.class);
+        waitFor("orders", () -> b.adp.getAllData().size() == 4);
+        login("13800000003", "abc123");
+        a.onRefresh();
+        waitFor("empty page 0 again", () -> a.nomore);
+        click(a, R.id.tvtype2);
+        assertEquals(0, shown(a).size());
         click(a, R.id.tvtype3);
         assertEquals(0, shown(a).size());
     }
