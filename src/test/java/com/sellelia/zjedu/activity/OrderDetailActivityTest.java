@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OrderDetailActivityTest extends AppTestBase {
 
-    /** J20: an unpaid order is paid through Ping++ (answers unpaid); a paid one is rated, then refunded. */
+    /** An unpaid order is paid through Ping++ (answers unpaid); a paid one is rated, then refunded. */
     @Test
     public void payRateAndRefund() throws Exception {
         login("13800000001", "123456");
@@ -34,8 +34,10 @@ public class OrderDetailActivityTest extends AppTestBase {
         assertEquals(PaymentActivity.class.getName(), pay.intent.getComponent().getClassName());
         PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, pay.intent).setup().get();
         find(p.getWindow().getDecorView(), Button.class).performClick();
+        memCache.getInst().remove("curord");
         shadowOf(a).receiveResult(pay.intent, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
         waitToast("支付失败:fail err:此版本不提供支付");
+        waitFor("reloaded", () -> memCache.getInst().containsKey("curord"));
         assertEquals("订单状态:未支付", text(a, R.id.tvordstatus));
 
         OrderDetailActivity b = open("20240803000003");
