@@ -44,7 +44,7 @@ public class ApiCfg {
 
     public String getbanners_g=ApiRoot+"api/getAllCarouselImages";
     public String xuexitoutiao_w=ApiRoot+"home/headline-news-detail";
-    public String geRecommendedtLessonList_g=ApiRoot+"api/getRecommendedLessonList?pageno=0&countPerPage=10";
+    public String getRecommendedLessonList_g=ApiRoot+"api/getRecommendedLessonList?pageno=0&countPerPage=10";
     public String getAllLessonListByFirstClassify_g=ApiRoot+"api/getAllLessonListByFirstClassify";
     public String getAllLessonListByClassify_g=ApiRoot+"api/getAllLessonListByClassify";
     public String getMySignin_g=ApiRoot+"api/getMySignin";
@@ -65,21 +65,21 @@ public class ApiCfg {
     public String getMyQuestionDetail_g=ApiRoot+"api/getMyQuestionDetail";
     public String getMyHitAnswer_g=ApiRoot+"api/getMyHitAnswer";
     public String getTeacherLessonList_g=ApiRoot+"api/getTeacherLessonList";
-    public String getModifyMyPassword_g=ApiRoot+"api/getModifyMyPassword";
+    public String getModifyMyPassword_p=ApiRoot+"api/getModifyMyPassword";
     public String getCharge_g=ApiRoot+"api/getCharge";
     public String getChargeByOrderId_g=ApiRoot+"api/getChargeByOrderId";
     public String getMyWallet_g=ApiRoot+"api/getMyWallet";
     public String getMyBankcard_g=ApiRoot+"api/getMyBankcard";
-    public String getTransfer_g=ApiRoot+"api/getTransfer";
+    public String getTransfer_p=ApiRoot+"api/getTransfer";
     public String getMyRecharge_g=ApiRoot+"api/getMyRecharge";
     public String getBindMyBankcard_g=ApiRoot+"api/getBindMyBankcard";
     public String getRefundForLesson_g=ApiRoot+"api/getRefundForLesson";
-    public String getModifyPayPassword_g=ApiRoot+"api/getModifyPayPassword";
+    public String getModifyPayPassword_p=ApiRoot+"api/getModifyPayPassword";
     public String postratingbyorder=ApiRoot+"api/postCommentForOrder";
 
 
 
     /************密码重置**************/
-    public String resetpass_g=ApiRoot+"api/findPassword";
+    public String resetpass_p=ApiRoot+"api/findPassword";
 
 }

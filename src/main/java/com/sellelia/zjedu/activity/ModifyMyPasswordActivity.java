@@ -56,7 +56,7 @@ public class ModifyMyPasswordActivity extends BaseActivity {
                     // compareTo returning 0 means the two trimmed new passwords are identical. A
                     // mismatch is shown as an error on the confirmation field.
                     if (QA.getInst().getEditTextTrim(edtnewpass).compareTo(QA.getInst().getEditTextTrim(edtnewpass2)) == 0) {
-                        Request<String> req = HttpUtils.GetStringRequest(ApiCfg.getApi().getModifyMyPassword_g, HttpUtils.POST);
+                        Request<String> req = HttpUtils.GetStringRequest(ApiCfg.getApi().getModifyMyPassword_p, HttpUtils.POST);
                         req.add("oldpass", QA.getInst().getEditTextTrim(edtoldpass));
                         req.add("newpass", QA.getInst().getEditTextTrim(edtnewpass));
                         showProgressDlg("正在提交请求,请稍后");

@@ -238,11 +238,11 @@ public class MyQianbaoActivity extends BaseActivity{
 	 * @param paypass
 	 */
 	private void subTransfer(int amount,String paypass){
-		Request<String> Transfer = HttpUtils.GetStringRequest(ApiCfg.getApi().getTransfer_g, HttpUtils.POST);
-		Transfer.add("amount", amount * 100);
-		Transfer.add("pay_pass", paypass);
+		Request<String> reqTransfer = HttpUtils.GetStringRequest(ApiCfg.getApi().getTransfer_p, HttpUtils.POST);
+		reqTransfer.add("amount", amount * 100);
+		reqTransfer.add("pay_pass", paypass);
 		showProgressDlg("正在提交提现申请");
-		App.addReq(netFlgs.getTransfer.ordinal(), Transfer, new resParser(aty, new netcallback() {
+		App.addReq(netFlgs.getTransfer.ordinal(), reqTransfer, new resParser(aty, new netcallback() {
 
 			@Override
 			public void processData(String response) {
@@ -328,7 +328,7 @@ public class MyQianbaoActivity extends BaseActivity{
 					mLog.TS("密码不能少于六位！");
 				}
 				else{
-					Request<String> reqChgpaypass = HttpUtils.GetStringRequest(ApiCfg.getApi().getModifyPayPassword_g,HttpUtils.POST);
+					Request<String> reqChgpaypass = HttpUtils.GetStringRequest(ApiCfg.getApi().getModifyPayPassword_p,HttpUtils.POST);
 					reqChgpaypass.add("old_pass", QA.getInst().getEditTextTrim(edtpassword));
 					reqChgpaypass.add("new_pass", QA.getInst().getEditTextTrim(edtpassword2));
 					showProgressDlg("正在提交请求");

@@ -119,7 +119,7 @@ public class ResetPasswordActivity extends BaseActivity {
 					return;
 				}
 				
-				Request<String> reqReset = HttpUtils.GetStringRequest(ApiCfg.getApi().resetpass_g, HttpUtils.POST);
+				Request<String> reqReset = HttpUtils.GetStringRequest(ApiCfg.getApi().resetpass_p, HttpUtils.POST);
 				reqReset.add("smscode", QA.getInst().getEditTextTrim(edtsmscode));
 				reqReset.add("findpass", QA.getInst().getEditTextTrim(edtpassword));
 				reqReset.add("telphone", QA.getInst().getEditTextTrim(edtphone));

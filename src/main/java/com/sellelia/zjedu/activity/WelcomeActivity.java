@@ -49,7 +49,7 @@ public class WelcomeActivity extends BaseActivity {
         setContentView(R.layout.activity_welcome);
         ButterKnife.bind(this);
 
-        mUIL.getObj2().displayImage("drawable://2130837681",ivbg);
+        mUIL.getObj2().displayImage("drawable://" + R.drawable.welcome_bg,ivbg);
 
         handler = new Handler(){
             @Override
@@ -82,7 +82,7 @@ public class WelcomeActivity extends BaseActivity {
                     }
                 }));
                 //推荐课程
-                Request<String> reqrec = HttpUtils.GetStringRequest(ApiCfg.getApi().geRecommendedtLessonList_g,HttpUtils.GET);
+                Request<String> reqrec = HttpUtils.GetStringRequest(ApiCfg.getApi().getRecommendedLessonList_g,HttpUtils.GET);
                 App.addReq(netFlgs.GETLASTKECHENLIST.ordinal(), reqrec, new resParser(aty));
                 //get types and subTypes
                 Request<String> req = HttpUtils.GetStringRequest(ApiCfg.getApi().getparenttype_g,HttpUtils.GET);
