@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class FeedbackActivityTest extends AppTestBase {
-    /** J30: an empty contact only toasts; a full form is sent and the screen closes. */
+    /** An empty contact only toasts; a full form is sent and the screen closes. */
     @Test
     public void feedbackIsSent() throws Exception {
         FeedbackActivity a = start(FeedbackActivity.class);

@@ -28,10 +28,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The paged EasyRecyclerView list screens (J32, J33), the old favourites screen (J36) and the paging of the ListView list screens. */
+/** The paged EasyRecyclerView list screens, the old favourites screen and the paging of the ListView list screens. */
 public class ListScreensTest extends AppTestBase {
     /**
-     * J32 and the paging rule: the list's footer loads page after page, appending, until an empty
+     * The lesson list and the paging rule: its footer loads page after page, appending, until an empty
      * page, after which no more is asked; a refresh replaces the list; taps open lesson or video detail.
      */
     @Test
@@ -60,7 +60,7 @@ public class ListScreensTest extends AppTestBase {
         assertEquals("免费", ((TextView) paid.itemView.findViewById(R.id.tvfree)).getText().toString());
     }
 
-    /** J33: nearby institutions and teachers come nearest first; taps open their pages with the uid. */
+    /** Nearby institutions and teachers come nearest first; taps open their pages with the uid. */
     @Test
     public void nearbyListsSortedByDistanceOpenDetail() throws Exception {
         QA.getInst().setLocation(43.808, 87.597);
@@ -145,7 +145,7 @@ public class ListScreensTest extends AppTestBase {
         }
     }
 
-    /** J36: the old favourites screen shows its ten local rows. */
+    /** The old favourites screen shows its ten local rows. */
     @Test
     public void oldFavouritesShowsTenRows() {
         MyFavListActivity a = start(MyFavListActivity.class);

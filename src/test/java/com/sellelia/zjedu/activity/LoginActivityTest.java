@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class LoginActivityTest extends AppTestBase {
-    /** J15: short input only toasts; the server's errors show; a good login stores token and uid. */
+    /** Short input only toasts; the server's errors show; a good login stores token and uid. */
     @Test
     public void loginStoresTokenAndUid() throws Exception {
         LoginActivity a = start(LoginActivity.class);

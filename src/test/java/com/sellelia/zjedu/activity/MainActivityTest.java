@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTestBase {
-    /** J35: opened logged in, it fetches and stores the user's info; back twice within 3 s exits. */
+    /** Opened logged in, it fetches and stores the user's info; back twice within 3 s exits. */
     @Test
     public void reloadsUserInfoAndExitsOnSecondBack() throws Exception {
         login("13800000002", "654321");

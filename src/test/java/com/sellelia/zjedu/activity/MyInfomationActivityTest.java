@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyInfomationActivityTest extends AppTestBase {
     private static final String PHONE = "13800000001";
 
-    /** J18: tab 4's header row opens the profile; every field is edited and saved to the server. */
+    /** Tab 4's header row opens the profile; every field is edited and saved to the server. */
     @Test
     public void editedProfileIsSavedOnServer() throws Exception {
         login(PHONE, "123456");

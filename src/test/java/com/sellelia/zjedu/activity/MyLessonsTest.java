@@ -21,10 +21,10 @@ import java.util.List;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
-/** J24 my lessons and J25 favourites, both from the rows of tab 4. */
+/** My lessons and favourites, both from the rows of tab 4. */
 public class MyLessonsTest extends AppTestBase {
 
-    /** J24: 我的课程 and 我的视频课 open KechenListActivity on the user's paid lessons of each kind. */
+    /** 我的课程 and 我的视频课 open KechenListActivity on the user's paid lessons of each kind. */
     @Test
     public void myLessonsFromAccountTab() throws Exception {
         get(server.root() + "home/buy?cid=9&uid=1"); // a free lesson joins lesson 1
@@ -33,7 +33,7 @@ public class MyLessonsTest extends AppTestBase {
         assertEquals(asList("高考数学压轴题", "中考英语听力"), lessons(tap(m, "我的视频课"), "我的视频课程列表"));
     }
 
-    /** J25: 我收藏的课程 shows the stored copy at once, then the server's favourites, which are stored. */
+    /** 我收藏的课程 shows the stored copy at once, then the server's favourites, which are stored. */
     @Test
     public void favouritesStoredFirstThenServer() throws Exception {
         mKJDB.getInst().getDb().saveOrUpdate(new mdfavkechen("{\"id\":99,\"lesson_name\":\"旧收藏\",\"kctype\":2}"));

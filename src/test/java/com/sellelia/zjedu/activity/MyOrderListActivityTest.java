@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 public class MyOrderListActivityTest extends AppTestBase {
 
-    /** J19: tab 4's 订单 lists the orders; load more ends on an empty page, refresh replaces and pages again, a tap opens the order. */
+    /** Tab 4's 订单 lists the orders; load more ends on an empty page, refresh replaces and pages again, a tap opens the order. */
     @Test
     public void ordersListPagesAndOpen() throws Exception {
         MyOrderListActivity a = openOrders();

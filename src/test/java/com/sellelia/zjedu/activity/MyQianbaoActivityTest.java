@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyQianbaoActivityTest extends AppTestBase {
     private static final String PHONE = "13800000001";
 
-    /** J21: tab 4's 钱包: balance and log; recharge (Ping++ answers unpaid); coupons; pay password; withdraw. */
+    /** Tab 4's 钱包: balance and log; recharge (Ping++ answers unpaid); coupons; pay password; withdraw. */
     @Test
     public void walletRechargeCouponsPayPasswordWithdraw() throws Exception {
         MyQianbaoActivity a = openWallet();

@@ -14,10 +14,10 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J26 my questions with detail and accepting an answer, J27 asking a question. */
+/** My questions with detail and accepting an answer; asking a question. */
 public class MyQuestionActivityTest extends AppTestBase {
 
-    /** J26: the user's questions, newest first; a tap shows the question and its answers; one is accepted. */
+    /** The user's questions, newest first; a tap shows the question and its answers; one is accepted. */
     @Test
     public void questionsDetailAndAccept() throws Exception {
         login("13800000001", "123456");
@@ -37,7 +37,7 @@ public class MyQuestionActivityTest extends AppTestBase {
         assertTrue(get(server.root() + "api/getMyQuestionDetail?faq_id=1").contains("\"hit_answer_id\":1"));
     }
 
-    /** J27: empty content only toasts; a reward above the user's 120 points gets the 201 message; 100 posts. */
+    /** Empty content only toasts; a reward above the user's 120 points gets the 201 message; 100 posts. */
     @Test
     public void askWithReward() throws Exception {
         login("13800000001", "123456");

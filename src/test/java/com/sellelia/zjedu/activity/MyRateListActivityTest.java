@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 
 public class MyRateListActivityTest extends AppTestBase {
 
-    /** J29: the user's ratings, newest first, shown and stored for the next opening. */
+    /** The user's ratings, newest first, shown and stored for the next opening. */
     @Test
     public void myRatings() throws Exception {
         login("13800000001", "123456");

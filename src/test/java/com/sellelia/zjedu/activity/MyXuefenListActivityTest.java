@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 
 public class MyXuefenListActivityTest extends AppTestBase {
 
-    /** J28: the credit total and the credit log, newest first, with its kinds and signed scores. */
+    /** The credit total and the credit log, newest first, with its kinds and signed scores. */
     @Test
     public void creditTotalAndLog() throws Exception {
         login("13800000001", "123456");

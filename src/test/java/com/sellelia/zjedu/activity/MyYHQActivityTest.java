@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 
 public class MyYHQActivityTest extends AppTestBase {
 
-    /** J23: the user's coupons, newest first, with value and use state; load more ends on an empty page. */
+    /** The user's coupons, newest first, with value and use state; load more ends on an empty page. */
     @Test
     public void couponList() throws Exception {
         login("13800000001", "123456");

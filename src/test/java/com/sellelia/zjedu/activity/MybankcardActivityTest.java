@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 public class MybankcardActivityTest extends AppTestBase {
 
-    /** J22: withdraw without a card opens the card screen; the card is bound and withdraw then asks amount and pay password. */
+    /** Withdraw without a card opens the card screen; the card is bound and withdraw then asks amount and pay password. */
     @Test
     public void bindCardThenWithdrawGoesOn() throws Exception {
         login("13800000002", "654321");

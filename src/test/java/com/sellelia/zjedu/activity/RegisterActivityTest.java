@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class RegisterActivityTest extends AppTestBase {
     private Intent next;
 
-    /** J16: SMS code, then a wrong code shows the error and the right one registers and logs in. */
+    /** SMS code, then a wrong code shows the error and the right one registers and logs in. */
     @Test
     public void registerWithSmsCodeLogsIn() throws Exception {
         String phone = "13900000009";

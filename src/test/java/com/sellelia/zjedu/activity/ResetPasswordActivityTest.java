@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ResetPasswordActivityTest extends AppTestBase {
-    /** J17: SMS code with a 60 s countdown; mismatched passwords only toast; the new one logs in. */
+    /** SMS code with a 60 s countdown; mismatched passwords only toast; the new one logs in. */
     @Test
     public void resetPasswordThenLogin() throws Exception {
         ResetPasswordActivity a = start(ResetPasswordActivity.class);

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingActivityTest extends AppTestBase {
-    /** J31: change password, about us, service phone, and log out back to the first tab. */
+    /** Change password, about us, service phone, and log out back to the first tab. */
     @Test
     public void settingsRows() throws Exception {
         login("13800000001", "123456");

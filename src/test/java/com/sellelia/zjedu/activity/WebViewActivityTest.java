@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WebViewActivityTest extends AppTestBase {
 
-    /** J34: a lesson page loads; needlogin: leads to login and back to the page with uid; share; back in the page. */
+    /** A lesson page loads; needlogin: leads to login and back to the page with uid; share; back in the page. */
     @Test
     public void pageLoginShareAndBack() throws Exception {
         String url = ApiCfg.getApi().showlesson_detail + "cid=2";

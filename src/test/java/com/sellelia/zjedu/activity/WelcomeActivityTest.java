@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WelcomeActivityTest extends AppTestBase {
     private Intent next;
 
-    /** J1: App, then the welcome screen, which stores the start data and opens MainActivity. */
+    /** App, then the welcome screen, which stores the start data and opens MainActivity. */
     @Test
     public void startUpStoresDataAndOpensMain() throws Exception {
         WelcomeActivity a = start(WelcomeActivity.class);

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class xuexitoutiaoActivityTest extends AppTestBase {
     /**
-     * J10 and the paging rule on the SuperSwipeRefreshLayout list: 学习头条 on tab 3 lists the news
+     * The headlines and the paging rule on the SuperSwipeRefreshLayout list: 学习头条 on tab 3 lists the news
      * newest first; a push loads and appends the next page; an empty page stops further requests;
      * a tab or a pull refresh replaces the list with page 0 and lets a push load more; a tap opens the news page.
      */

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class fragfindTest extends AppTestBase {
     private MainActivity m;
 
-    /** J11: 签到 while logged out toasts and opens login; logged in it shows the server's message. */
+    /** 签到 while logged out toasts and opens login; logged in it shows the server's message. */
     @Test
     public void checkInNeedsLoginThenShowsServerMessage() throws Exception {
         m = openMain(2).get();
@@ -40,7 +40,7 @@ public class fragfindTest extends AppTestBase {
         assertEquals("125", server.userField("13800000001", "credit"));
     }
 
-    /** J12: 邀请朋友 sends a share intent with the app's share text. */
+    /** 邀请朋友 sends a share intent with the app's share text. */
     @Test
     public void inviteSharesText() throws Exception {
         m = openMain(2).get();
@@ -52,7 +52,7 @@ public class fragfindTest extends AppTestBase {
         assertTrue(ApiCfg.SHARE_STR.startsWith("众教欢迎您的使用 下载地址:"));
     }
 
-    /** J13: 帮我找老师 lists the teachers nearest first (from the stored location); a tap opens the teacher. */
+    /** 帮我找老师 lists the teachers nearest first (from the stored location); a tap opens the teacher. */
     @Test
     public void findTeacherListsNearbyTeachers() throws Exception {
         QA.getInst().setLocation(43.87, 87.56);

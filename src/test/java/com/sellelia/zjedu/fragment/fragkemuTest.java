@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 public class fragkemuTest extends AppTestBase {
 
-    /** J9: tab 2 lists the stored main categories; a main one shows its subs; a sub opens its lessons. */
+    /** Tab 2 lists the stored main categories; a main one shows its subs; a sub opens its lessons. */
     @Test
     public void subjectsTabOpensSubCategoryLessons() throws Exception {
         MainActivity m = openMain(1).get();

@@ -49,7 +49,7 @@ public class fragmainTest extends AppTestBase {
     private ActivityController<MainActivity> ctl;
     private MainActivity main;
 
-    /** J3: the stored banners show; a tap opens the banner's URL, with &uid= once logged in. */
+    /** The stored banners show; a tap opens the banner's URL, with &uid= once logged in. */
     @Test
     public void bannersOpenTheirPages() throws Exception {
         home();
@@ -68,7 +68,7 @@ public class fragmainTest extends AppTestBase {
         assertEquals(server.root() + "home/teacher-detail?tid=2&uid=1", u.getUrl());
     }
 
-    /** J4: each shortcut opens its screen with its list; "全部科目" switches to tab 2. */
+    /** Each shortcut opens its screen with its list; "全部科目" switches to tab 2. */
     @Test
     public void shortcutsOpenTheirScreens() throws Exception {
         home();
@@ -87,7 +87,7 @@ public class fragmainTest extends AppTestBase {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vpmain)).getCurrentItem());
     }
 
-    /** J5: the stage images look their category up by name, else use the fixed fallback id. */
+    /** The stage images look their category up by name, else use the fixed fallback id. */
     @Test
     public void stageImagesUseCategoryIds() throws Exception {
         home();
@@ -102,7 +102,7 @@ public class fragmainTest extends AppTestBase {
         for (int i = 0; i < ids.length; i++) assertEquals(fallback[i], stage(ids[i]));
     }
 
-    /** J6: the search box with the type menu opens the matching list; an empty key only toasts. */
+    /** The search box with the type menu opens the matching list; an empty key only toasts. */
     @Test
     public void searchOpensMatchingList() throws Exception {
         home();
@@ -122,7 +122,7 @@ public class fragmainTest extends AppTestBase {
         assertEquals("搜索课程[高考]", memCache.getInst().get("kclstname"));
     }
 
-    /** J7: the recommended rows come from the DB; a tap opens the video or lesson detail. */
+    /** The recommended rows come from the DB; a tap opens the video or lesson detail. */
     @Test
     public void recommendedLessonsOpenDetail() throws Exception {
         home();
@@ -143,7 +143,7 @@ public class fragmainTest extends AppTestBase {
         }
     }
 
-    /** J8: the city label opens the picker; the chosen city shows on return. */
+    /** The city label opens the picker; the chosen city shows on return. */
     @Test
     public void chosenCityShows() throws Exception {
         home();

@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 
 public class fragmyinfoTest extends AppTestBase {
-    /** J14: logged out every row leads to login; after logging in, the tab shows nickname, phone, avatar. */
+    /** Logged out every row leads to login; after logging in, the tab shows nickname, phone, avatar. */
     @Test
     public void accountTabFollowsLogin() throws Exception {
         ActivityController<MainActivity> c = openMain(3);

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyServiceTest extends AppTestBase {
-    /** J2: evtReqLocation (welcome) and the "reloc" message (MainActivity) fix the place; lists are then sorted from it. */
+    /** EvtReqLocation (welcome) and the "reloc" message (MainActivity) fix the place; lists are then sorted from it. */
     @Test
     public void locationIsStoredAndSentWithRequests() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
