@@ -68,15 +68,15 @@ public class QA {
     public Object getObjByKey(String key,Class<? extends Object> cls)
     {
         Object o=null;
-        String str1= mIniOpt.read(key,"{}");
-        if (str1.length()>2) {
+        String json= mIniOpt.read(key,"{}");
+        if (json.length()>2) {
             Gson g=new Gson();
             try
             {
-                o=g.fromJson(str1, cls);
+                o=g.fromJson(json, cls);
             }catch (Exception ex)
             {
-                mLog.Log("getObjByKeyErr:"+ex.getMessage()+" str:"+str1);
+                mLog.Log("getObjByKeyErr:"+ex.getMessage()+" str:"+json);
             }
         }
         return o;
@@ -86,8 +86,8 @@ public class QA {
     {
         try {
             Gson g = new Gson();
-            String str1 = g.toJson(obj);
-            mIniOpt.writestr(key, str1);
+            String json = g.toJson(obj);
+            mIniOpt.writestr(key, json);
         }catch (Exception ex)
         {
             mLog.Log("setObjByKeyErr:"+ex.getMessage()+" key:"+key);

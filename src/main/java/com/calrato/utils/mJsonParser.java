@@ -41,9 +41,7 @@ public class mJsonParser {
         Object json = jst.nextValue();
         if(json instanceof JSONArray) {
 
-            ArrayList<Object> lst = new ArrayList<Object>();
-            lst = jo2lst((JSONArray) json);
-            return lst;
+            return jo2lst((JSONArray) json);
         }
         throw new RuntimeException("JSON Array expected.");
     }
@@ -70,9 +68,9 @@ public class mJsonParser {
             if(JSONObject.NULL.equals(val)){
                 ret.put(key,null);
             }else if(val instanceof JSONObject){
-                ret.put(key,(LinkedHashMap<String,Object>)jo2map((JSONObject)val));
+                ret.put(key,jo2map((JSONObject)val));
             }else if(val instanceof JSONArray){
-                ret.put(key,(ArrayList<Object>)jo2lst((JSONArray) val));
+                ret.put(key,jo2lst((JSONArray) val));
             }else
                 ret.put(key,val);
         }
@@ -88,9 +86,9 @@ public class mJsonParser {
             if(JSONObject.NULL.equals(value)){
                 a.add(null);
             }else if(value instanceof JSONObject){
-                a.add((LinkedHashMap<String,Object>)jo2map((JSONObject)value));
+                a.add(jo2map((JSONObject)value));
             }else if(value instanceof JSONArray){
-                a.add((ArrayList<Object>)jo2lst((JSONArray) value));
+                a.add(jo2lst((JSONArray) value));
             }
             else
             {

@@ -62,7 +62,7 @@ public class KechenListActivity extends BaseActivity  implements SwipeRefreshLay
         adp.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                mdkechen kc= (mdkechen) adp.getItem(position);
+                mdkechen kc= adp.getItem(position);
                 if(QA.getInst().islogin()){
                     // kctype 3 opens the video detail page, and every other type opens the lesson
                     // detail page. When logged out, the lesson URL omits uid while the video URL

@@ -103,7 +103,7 @@ AdapterView.OnItemClickListener
 	}
 	
 	@Override
-	public void onEvent(String o){
+	public void onEvent(String event){
 	
 	}
 	
@@ -117,15 +117,15 @@ AdapterView.OnItemClickListener
 	}
 	
 	@Override
-	public void onPullDistance(int i){
+	public void onPullDistance(int distance){
 	
 	}
 	
 	@Override
-	public void onPullEnable(boolean b){
-		headerTextView.setText(b ? "松开刷新" : "下拉刷新");
+	public void onPullEnable(boolean enable){
+		headerTextView.setText(enable ? "松开刷新" : "下拉刷新");
 		headerimageView.setVisibility(View.VISIBLE);
-		headerimageView.setRotation(b ? 180 : 0);
+		headerimageView.setRotation(enable ? 180 : 0);
 	}
 	
 	@Override
@@ -142,15 +142,15 @@ AdapterView.OnItemClickListener
 	}
 	
 	@Override
-	public void onPushDistance(int i){
+	public void onPushDistance(int distance){
 	
 	}
 	
 	@Override
-	public void onPushEnable(boolean b){
-		footerTextView.setText(b ? "松开刷新" : "加载更多");
+	public void onPushEnable(boolean enable){
+		footerTextView.setText(enable ? "松开刷新" : "加载更多");
 		footerImageView.setVisibility(View.VISIBLE);
-		footerImageView.setRotation(b ? 180 : 0);
+		footerImageView.setRotation(enable ? 180 : 0);
 	}
 	
 	@Override
@@ -161,17 +161,15 @@ AdapterView.OnItemClickListener
 			/*
 			请求Api，将此条内容采纳
 			 */
-			ViewInject.create().getExitDialog(aty, "确定要采纳" + ((mdfaqdetail.faqans) faqdetail.getAnswers().get(position)).getRealname() + "的答案吗?",
+			ViewInject.create().getExitDialog(aty, "确定要采纳" + faqdetail.getAnswers().get(position).getRealname() + "的答案吗?",
 				new DialogInterface.OnClickListener(){
 				@Override
 				public void onClick(DialogInterface dialog, int which){
 					Request<String> req = HttpUtils.GetStringRequest(ApiCfg.getApi().getMyHitAnswer_g,HttpUtils.GET);
-					int a_id = ((mdfaqdetail.faqans) faqdetail.getAnswers().get(position)).getId();
+					int a_id = faqdetail.getAnswers().get(position).getId();
 					req.add("f_id", "" + faqdetail.getId());
 					req.add("a_id",""+a_id);
 					showProgressDlg("正在提交");
-					// Copied into a local so the inner callback can read it.
-					int finalA_id = a_id;
 					App.addReq(netFlgs.getMyHitAnswer.ordinal(),req,new resParser(aty, new netcallback() {
 						@Override
 						public void processData(String str) {
@@ -181,7 +179,7 @@ AdapterView.OnItemClickListener
 								mLog.TS("答案已采纳");
 								// The accepted id is stored locally, so later taps stop offering
 								// acceptance without a reload.
-								faqdetail.setHit_answer_id(finalA_id);
+								faqdetail.setHit_answer_id(a_id);
 								adp.refresh(faqdetail.getAnswers(),faqdetail);
 							}else{
 								mLog.TS("提交答案错误:"+st.getMessage());

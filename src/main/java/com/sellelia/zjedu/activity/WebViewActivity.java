@@ -70,7 +70,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
         wvWeb.getSettings().setJavaScriptEnabled(true);
         wvWeb.getSettings().setBuiltInZoomControls(false);
-        if (Build.VERSION.SDK_INT<21)
+        if (Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP)
             wvWeb.getSettings().setBlockNetworkImage(false);
 
         wvWeb.setWebViewClient(new WebViewClient(){
@@ -100,8 +100,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 mLog.Log("jsalert:"+message);
                 if (message.startsWith("pay:")) {
-                    String paystr = message;
-                    paystr = paystr.substring(4);
+                    String paystr = message.substring(4);
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = paystr;
@@ -220,7 +219,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mLog.Log("screenDirection:"+newConfig.getLayoutDirection());
         }
         super.onConfigurationChanged(newConfig);

@@ -28,16 +28,16 @@ public class adptoutiao extends mBaseAdapter {
 
         if (convertView == null) {
             convertView = mInflater.inflate(mItemLayoutId, parent, false);
-            vh vh1 = new vh(convertView);
-            convertView.setTag(vh1);
+            vh holder = new vh(convertView);
+            convertView.setTag(holder);
         }
-        vh vh1 = (vh) convertView.getTag();
+        vh holder = (vh) convertView.getTag();
         // Position must be below the collection size.
         mdtoutiao tt = (mdtoutiao) mDatas.toArray()[position];
 
-        mUIL.getObj().ShowImage(vh1.ivttimg, QA.getInst().processImagePath(tt.getImage()));
-        vh1.tvttdate.setText("发布时间:" + tt.getPublish_date());
-        vh1.tvttname.setText("" + tt.getTitle());
+        mUIL.getObj().ShowImage(holder.ivttimg, QA.getInst().processImagePath(tt.getImage()));
+        holder.tvttdate.setText("发布时间:" + tt.getPublish_date());
+        holder.tvttname.setText("" + tt.getTitle());
 
         return convertView;
     }

@@ -2,7 +2,6 @@ package com.sellelia.zjedu.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,10 +107,7 @@ public class fragfind extends BaseFrag implements View.OnClickListener {
 
                 break;
             case "yqpy":
-                QA inst = QA.getInst();
-                FragmentActivity activity = getActivity();
-                ApiCfg.getApi();
-                inst.shareSTR(activity, ApiCfg.SHARE_STR);
+                QA.getInst().shareSTR(getActivity(), ApiCfg.SHARE_STR);
                 break;
             case "bwzls":
                 // These two cache keys carry the list title and API address for the opened screen;

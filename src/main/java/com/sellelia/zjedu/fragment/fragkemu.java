@@ -53,7 +53,7 @@ public class fragkemu extends BaseFrag {
             lvmain = mFindView(rootview, R.id.lvmaintype);
             gvsub = mFindView(rootview, R.id.gvsubtype);
 
-            // Both listeners must exist before testdata runs, because it attaches them; creating
+            // Both listeners must exist before loadtypes runs, because it attaches them; creating
             // them later would attach null.
             lvsubclk = new AdapterView.OnItemClickListener() {
                 @Override
@@ -84,18 +84,18 @@ public class fragkemu extends BaseFrag {
 
             };
 
-            testdata();
+            loadtypes();
 
 
         }
         return rootview;
     }
 
-    private void testdata() {
+    private void loadtypes() {
         try {
             // Main categories come only from the local database; no network call is made here.
-            List<mdmaintype> lst1 = mKJDB.getInst().getDb().findAll(mdmaintype.class);
-            adpmaintype = new adpmaintype(lvmain, lst1, R.layout.item_maintype);
+            List<mdmaintype> lstmaintype = mKJDB.getInst().getDb().findAll(mdmaintype.class);
+            adpmaintype = new adpmaintype(lvmain, lstmaintype, R.layout.item_maintype);
             lvmain.setAdapter(adpmaintype);
             lvmain.setOnItemClickListener(lvmainclk);
             adpmaintype.notifyDataSetChanged();

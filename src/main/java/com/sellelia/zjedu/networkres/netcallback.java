@@ -5,5 +5,5 @@ public interface netcallback {
 	 * Receives the raw response body after resParser's own handling. It is called for both 200 and
 	 * error codes.
 	 */
-	public void processData(String paramString);
+	public void processData(String response);
 }
