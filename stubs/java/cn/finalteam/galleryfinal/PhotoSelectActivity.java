@@ -4,6 +4,7 @@
 package cn.finalteam.galleryfinal;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Gravity;
@@ -37,7 +38,7 @@ public class PhotoSelectActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(this);
         title.setText(paths.isEmpty() ? "选择图片（没有图片）" : "选择图片");
-        title.setTextColor(0xFFFFFFFF);
+        title.setTextColor(Color.WHITE);
         title.setTextSize(18);
         title.setGravity(Gravity.CENTER);
         int pad = thumb / 10;

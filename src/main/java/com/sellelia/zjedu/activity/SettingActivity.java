@@ -12,6 +12,7 @@ import com.sellelia.zjedu.R;
 import com.sellelia.zjedu.adapter.adpcommitem;
 import com.sellelia.zjedu.module.mdmenu;
 import com.calrato.utils.ApiCfg;
+import com.calrato.utils.Contents;
 import com.calrato.utils.QA;
 import com.calrato.utils.ViewInject;
 import com.calrato.utils.memCache;
@@ -59,7 +60,7 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
                 QA.getInst().innerURL("关于我们", ApiCfg.getApi().aboutus_w);
                 break;
             case 2:
-                Intent ip = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:4000000000"));
+                Intent ip = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + Contents.CLIENT_PHONE));
                 ip.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(ip);
                 break;

@@ -1,5 +1,6 @@
 package com.sellelia.zjedu.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -31,12 +32,12 @@ public class adpmaintype extends mBaseAdapter {
         // The cast requires mDatas to be an ArrayList of mdmaintype. Any other collection throws
         // ClassCastException here.
         tvtitle.setText(((ArrayList<mdmaintype>)(mDatas)).get(position).getName());
-        // The selected row gets a white background. Others get 0, which is transparent, so
+        // The selected row gets a white background. Others get a transparent one, so
         // recycled rows lose an earlier highlight.
         if(position==nSel){
             tvtitle.setBackgroundColor(mCxt.getResources().getColor(R.color.white));
         }else{
-            tvtitle.setBackgroundColor(0);
+            tvtitle.setBackgroundColor(Color.TRANSPARENT);
         }
         return convertView;
     }

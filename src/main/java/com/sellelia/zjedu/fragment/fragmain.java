@@ -168,10 +168,10 @@ public class fragmain extends BaseFrag implements View.OnClickListener, PopupMen
             ivsgzyfd.setOnClickListener(this);
             tvcity = (TextView) mFindView(rootview, R.id.tvcity);
             tvcity.setOnClickListener(this);
-            mUIL.getObj().ShowImageNoCache(ivsggk, "drawable://2130837605");
-            mUIL.getObj().ShowImageNoCache(ivsgzk, "drawable://2130837702");
-            mUIL.getObj().ShowImageNoCache(ivsgzyfd, "drawable://2130837701");
-            mUIL.getObj().ShowImageNoCache(ivsgxsc, "drawable://2130837695");
+            mUIL.getObj().ShowImageNoCache(ivsggk, "drawable://" + R.drawable.stage_gaokao);
+            mUIL.getObj().ShowImageNoCache(ivsgzk, "drawable://" + R.drawable.stage_zhongkao);
+            mUIL.getObj().ShowImageNoCache(ivsgzyfd, "drawable://" + R.drawable.stage_zhiye);
+            mUIL.getObj().ShowImageNoCache(ivsgxsc, "drawable://" + R.drawable.stage_xiaoshengchu);
 
             mlv = (myListView) rootview.findViewById(R.id.mlvwndz);
             try {

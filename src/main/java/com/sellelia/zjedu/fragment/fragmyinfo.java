@@ -161,7 +161,7 @@ public class fragmyinfo extends BaseFrag implements View.OnClickListener {
      */
     public void addItem(int ico,String title,String values,String buttontag){
         LayoutInflater inflater=getActivity().getLayoutInflater();
-        LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(-2,-2);
+        LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, 5, 0, 0);
         View childview=inflater.inflate(R.layout.item_mymenu,null);
         TextView tvkey=(TextView)childview.findViewById(R.id.tvkey),

@@ -27,7 +27,7 @@ public class myImgBtn extends LinearLayout
             return;
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.myImgBtn);
-        int layoutid = ta.getResourceId(0, 0);
+        int layoutid = ta.getResourceId(R.styleable.myImgBtn_btnlayout, 0);
         if (layoutid > 0) {
             inflate(context, layoutid, this);
         } else {
@@ -35,12 +35,12 @@ public class myImgBtn extends LinearLayout
         }
         ivimg = (ImageView) findViewById(R.id.ivimg);
         tvtxt = (TextView) findViewById(R.id.tvtxt);
-        int txtcolor = ta.getColor(1, Color.WHITE);
-        float txtsize = ta.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
-        ivimg.setBackgroundResource(ta.getResourceId(4, 0));
+        int txtcolor = ta.getColor(R.styleable.myImgBtn_btntxtcolor, Color.WHITE);
+        float txtsize = ta.getDimension(R.styleable.myImgBtn_btntxtsize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
+        ivimg.setBackgroundResource(ta.getResourceId(R.styleable.myImgBtn_btnimg, 0));
         tvtxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtsize);
         tvtxt.setTextColor(txtcolor);
-        tvtxt.setText(ta.getString(3));
+        tvtxt.setText(ta.getString(R.styleable.myImgBtn_btntxt));
         ta.recycle();
     }
 
